@@ -1,0 +1,6 @@
+package com.zenmero.receiver;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+public class CustomReceiver extends JPushMessageReceiver {
+}

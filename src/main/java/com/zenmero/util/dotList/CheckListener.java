@@ -1,0 +1,6 @@
+package com.zenmero.util.dotList;
+
+public interface CheckListener {
+
+    void check(int groupPosition, boolean isChecked);
+}
