@@ -30,9 +30,9 @@ import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIItemListener;
 import com.dou361.dialogui.listener.DialogUIListener;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenmero.R;
 import com.zenmero.base.App;
 import com.zenmero.base.BaseActivity;
@@ -80,7 +80,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.view_statusBar_OrderDetailActivity)
     StatusBarView sbView;
     @BindView(R.id.tl_OrderDetailActivity)
-    TitleLayout titleLayout;
+    TitleLayout tl;
     @BindView(R.id.tv_orderStatus_OrderDetailActivity)
     BaseTextView tvOrderStatusOrderDetailActivity;
     @BindView(R.id.order_id)
@@ -209,7 +209,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void initView() {
         sbView.setStatusBarHeight(StatusBarUtil.getStatusBarHeight(this));
-        titleLayout.setWhiteBackStyle();
+        tl.setWhiteBackStyle();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rentCarPriceRecyclerView.setLayoutManager(linearLayoutManager);
