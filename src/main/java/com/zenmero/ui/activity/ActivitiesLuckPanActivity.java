@@ -56,6 +56,18 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
     WebView webView;
     @BindView(R.id.tl_ActivitiesLuckPanActivity)
     TitleLayout tl;
+    @BindView(R.id.go_select_klz)
+    ImageView goSelectKlz;
+    @BindView(R.id.go_select_pld)
+    ImageView goSelectPld;
+    @BindView(R.id.go_select_kml)
+    ImageView goSelectKml;
+    @BindView(R.id.go_select_gl8)
+    ImageView goSelectGl8;
+    @BindView(R.id.go_select_ls)
+    ImageView goSelectLs;
+    @BindView(R.id.go_select_crv)
+    ImageView goSelectCrv;
     private ProgressDialog dialog;
 
     @Override

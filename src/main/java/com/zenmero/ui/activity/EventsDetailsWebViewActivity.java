@@ -126,7 +126,7 @@ public class EventsDetailsWebViewActivity extends BaseActivity {
         webView.loadUrl(url);
         //加强兼容
         if (Build.VERSION.SDK_INT>=21) {
-            webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
 

@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenmero.R;
+import com.zenmero.util.ShapeUtil;
+import com.zenmero.util.WindowUtil;
 
 /**
  * Centred popup that lists rental-process rows. Each row has a CircleLineView whose node is

@@ -1,4 +1,4 @@
-package com.zenmero.ui.dialog.popupWindow;
+package com.zenmero.util;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -14,6 +14,27 @@ public class ShapeUtil {
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setColor(color);
         shape.setCornerRadius(radius);
+        return shape;
+    }
+
+    public static GradientDrawable createRectangleShape(int color, float radius){
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.RECTANGLE);
+        shape.setColor(color);
+        shape.setCornerRadius(radius);
+        return shape;
+    }
+
+    /**
+     * Each corner gets its own radius, clockwise from the top left: topLeft, topRight,
+     * bottomRight, bottomLeft.
+     */
+    public static GradientDrawable createRectangleShape(int color, float topLeft, float topRight, float bottomRight, float bottomLeft){
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.RECTANGLE);
+        shape.setColor(color);
+        shape.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
+                bottomRight, bottomRight, bottomLeft, bottomLeft});
         return shape;
     }
 

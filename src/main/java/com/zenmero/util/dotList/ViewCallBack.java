@@ -1,0 +1,7 @@
+package com.zenmero.util.dotList;
+
+/**
+ * The view a BasePresenter reports to.
+ */
+public interface ViewCallBack {
+}

@@ -1,0 +1,35 @@
+// Stand-in for the location SDK's BDLocation: one reported position. locType is 161 for a fix,
+// 62 when the device has no position and 167 when the app may not read it.
+package com.baidu.location;
+
+public class BDLocation {
+
+    private final int locType;
+    private final double latitude;
+    private final double longitude;
+    private final String city;
+
+    BDLocation(int locType, double latitude, double longitude, String city) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    // null when the place has no known city
+    public String getCity() {
+        return city;
+    }
+}

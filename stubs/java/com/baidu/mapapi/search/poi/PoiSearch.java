@@ -1,0 +1,12 @@
+// Stand-in for the map SDK's PoiSearch: only created by the app, never queried.
+package com.baidu.mapapi.search.poi;
+
+public class PoiSearch {
+
+    private PoiSearch() {
+    }
+
+    public static PoiSearch newInstance() {
+        return new PoiSearch();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the image carousel library's ImageLoaderInterface: makes a page view and fills it
+// with one image.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ImageLoaderInterface<T extends View> {
+
+    void displayImage(Context context, Object path, T view);
+
+    T createImageView(Context context);
+}
