@@ -1006,7 +1006,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private List<OrderProcessInformationResponse.RESPONSEBean.BODYBean.ProcessListBean> processList;
 
-    @OnClick(R.id.button_center)
+    @OnClick(R.id.tv_process_tracking)
     public void onViewClicked() {
         // 流程信息尚未返回时不弹窗
         if (processList == null || processList.size() == 0) {
