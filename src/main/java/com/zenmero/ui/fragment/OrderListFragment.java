@@ -450,7 +450,6 @@ public class OrderListFragment extends BaseFragment {
     private class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
         @Override
         public void onLoadMoreRequested() {
-            srl.setEnabled(false);
             LogUtils.w(adapter.getData().size() + "订单//////////" + totalCount);
             if (TextUtils.equals(pageIndex, "1") && adapter.getData().size() < 10) {
                 LogUtils.w("订单不可能2");
@@ -464,6 +463,7 @@ public class OrderListFragment extends BaseFragment {
                     int temp = Integer.parseInt(pageIndex);
                     temp += 10;
                     pageIndex = String.valueOf(temp);
+                    srl.setEnabled(false);
                     initData();
                 }
             }
@@ -517,6 +517,7 @@ public class OrderListFragment extends BaseFragment {
         @Override
         public void onSuccess(String s) {
             LogUtils.w("订单列表返回数据：" + s);
+            srl.setEnabled(true);
             if (!OkHttpUtils.checkResponse(s, getBaseActivity())) {
                 loadLayout.showLoadFailed(null);
                 return;
@@ -529,6 +530,7 @@ public class OrderListFragment extends BaseFragment {
 
         @Override
         public void onFailed(Throwable throwable) {
+            srl.setEnabled(true);
             loadLayout.showLoadFailed(null);
         }
     }
