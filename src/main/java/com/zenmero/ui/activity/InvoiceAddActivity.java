@@ -61,6 +61,7 @@ public class InvoiceAddActivity extends BaseActivity {
             String invoiceTitle = intent.getStringExtra("invoiceTitle");
             String taxPayerNumber = intent.getStringExtra("taxPayerNumber");
             boolean isPersonal = intent.getBooleanExtra("isPersonal", false);
+            type = isPersonal ? "1" : "0";
 
             if( isPersonal){
                 llTaxPayerNumber.setVisibility(View.GONE);

@@ -181,6 +181,21 @@ public class InvoiceInfoInOrderActivity extends BaseActivity {
     }
 
 
+    /**
+     * 555 is the title picked in InvoiceListActivity: it fills the title and tax number views and
+     * sets isPersonal ("0" personal, "1" company).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 555 && resultCode == RESULT_OK) {
+            Bundle bundle = data.getExtras();
+            isPersonal = bundle.getString("isPersonal");
+            invoiceTop.setText(bundle.getString("invoiceTitle"));
+            invoiceBusinessTax.setText(bundle.getString("invoiceNo"));
+        }
+    }
+
     @OnClick(R.id.go_invoiceTopList)
     public void onViewClicked() {
         InvoiceListActivity.goInvoiceTopInfoListActivityForResult(InvoiceInfoInOrderActivity.this,"1");
@@ -206,8 +221,8 @@ public class InvoiceInfoInOrderActivity extends BaseActivity {
                     Toast.LENGTH_SHORT).show();
             return false;
         } else if (invoiceBusinessTaxText.equals("")&&TextUtils.equals(isPersonal,"1")) {
-            // isPersonal is never assigned in this class, so it stays null. This branch and the
-            // format check below are therefore never reached.
+            // isPersonal is set only by a picked title, so until then this branch and the format
+            // check below are skipped.
             Toast.makeText(InvoiceInfoInOrderActivity.this,
                     getResources().getText(R.string.taxpayer_num_check_toast),
                     Toast.LENGTH_SHORT).show();

@@ -91,6 +91,7 @@ public class InvoiceListActivity extends BaseActivity {
         rv.setOnItemClickListener(new ItemListener());
         loadLayout.setNullDataImg(R.mipmap.null_data);
         loadLayout.setLoadFailedImg(R.mipmap.network_error);
+        loadLayout.setOnRefreshClickListener(new RefreshListener());
     }
 
     private class RefreshListener implements OnRefreshClickListener {

@@ -208,7 +208,7 @@ public class StoreDetailActivity extends BaseActivity {
         RadioButton rb3 = headView.findViewById(R.id.rb_type3_StoreDetailCommentListHead);
         rb3.setText("一般(" + comment.count3 + ")");
         RadioButton rb4 = headView.findViewById(R.id.rb_type4_StoreDetailCommentListHead);
-        rb4.setText("一般(" + comment.count4 + ")");
+        rb4.setText("差评(" + comment.count4 + ")");
         phone = bodyBean.serviceNumber;
     }
 
