@@ -1,0 +1,140 @@
+package com.zenmero.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenmero.R;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Invoice titles: added and edited in InvoiceAddActivity, listed and deleted in InvoiceListActivity, picked by an order's invoice form. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTitlesTest {
+    private static final String TAX_NO = "91650100MA77ABCD1X";
+    // SERVER_SETUP
+
+    static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String rows(InvoiceListActivity list) {
+        return OrphanScreensTest.textsOf(list.rv);
+    }
+
+    @Ignore("draft: needs the server stand-in (SERVER_* marks where it is started and its state checked)")
+    @Test
+    public void aCompanyTitleIsAddedEditedPickedAndDeleted() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PerfectInfoActivity.toPerfectInfoActivity(host, 1012);
+        Activity perfect = open(PerfectInfoActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        click(perfect, R.id.tttci_invoiceTitle_PerfectInfoActivity);
+        final InvoiceListActivity list = open(InvoiceListActivity.class, shadowOf(perfect).getNextStartedActivity());
+        waitFor(() -> !list.loadLayout.isLoading());
+
+        click(list, R.id.tv_addNewInvoice_InvoiceListActivity);
+        ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(1009, toAdd.requestCode);
+        InvoiceAddActivity add = open(InvoiceAddActivity.class, toAdd.intent);
+        click(add, R.id.btn_company);
+        add.invoiceTitleEt.setText("乌鲁木齐天山商贸有限公司");
+        add.taxPayerNumberEt.setText(TAX_NO);
+        click(add, R.id.tv_addNewInvoice);
+        waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        // SERVER_CHECK_ADDED
+
+        shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_OK, null);
+        waitFor(() -> rows(list).contains("乌鲁木齐天山商贸有限公司"));
+        assertTrue(rows(list), rows(list).contains("单位") && rows(list).contains(TAX_NO));
+
+        // editing keeps it a company title
+        int row = rowOf(list, "乌鲁木齐天山商贸有限公司");
+        Touch.tap(list.rv, list.rv.findViewHolderForAdapterPosition(row).itemView);
+        ShadowActivity.IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
+        InvoiceAddActivity edit = open(InvoiceAddActivity.class, toEdit.intent);
+        assertEquals(TAX_NO, edit.taxPayerNumberEt.getText().toString());
+        edit.invoiceTitleEt.setText("乌鲁木齐天山商贸集团");
+        click(edit, R.id.tv_addNewInvoice);
+        waitFor(edit::isFinishing);
+        // SERVER_CHECK_EDITED
+        shadowOf(list).receiveResult(toEdit.intent, Activity.RESULT_OK, null);
+        waitFor(() -> rows(list).contains("乌鲁木齐天山商贸集团"));
+
+        // an order's invoice form picks it from the list
+        Bundle prefill = new Bundle();
+        prefill.putString("invoiceTopText", "");
+        InvoiceInfoInOrderActivity.toInvoiceInfoInOrderActivity(host, prefill);
+        InvoiceInfoInOrderActivity form = open(InvoiceInfoInOrderActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        click(form, R.id.go_invoiceTopList);
+        ShadowActivity.IntentForResult toPick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(555, toPick.requestCode);
+        final InvoiceListActivity pick = open(InvoiceListActivity.class, toPick.intent);
+        waitFor(() -> rows(pick).contains("乌鲁木齐天山商贸集团"));
+        Touch.tap(pick.rv, pick.rv.findViewHolderForAdapterPosition(rowOf(pick, "乌鲁木齐天山商贸集团")).itemView);
+        assertTrue(pick.isFinishing());
+        shadowOf(form).receiveResult(toPick.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("乌鲁木齐天山商贸集团", form.invoiceTop.getText().toString());
+        assertEquals(TAX_NO, form.invoiceBusinessTax.getText().toString());
+        // a company title needs its tax number
+        form.invoiceBusinessTax.setText("");
+        form.invoiceAddressee.setText("张三");
+        form.invoicePhone.setText("13800000000");
+        form.invoicePostalCode.setText("830000");
+        form.invoiceShippingAddress.setText("乌鲁木齐市天山区解放北路1号");
+        click(form, R.id.button_yes);
+        assertEquals(form.getString(R.string.taxpayer_num_check_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+
+        // swipe the row left and tap delete
+        final int before = list.rv.getAdapter().getItemCount();
+        android.view.View rowView = list.rv.findViewHolderForAdapterPosition(rowOf(list, "乌鲁木齐天山商贸集团")).itemView;
+        Touch.swipeLeft(list.rv, rowView, rowView.findViewById(R.id.item_delete).getWidth() + 40);
+        Touch.tap(list.rv, rowView.findViewById(R.id.item_delete));
+        waitFor(() -> !rows(list).contains("乌鲁木齐天山商贸集团") && !list.loadLayout.isLoading());
+        // SERVER_CHECK_DELETED
+    }
+
+    private static int rowOf(InvoiceListActivity list, String title) {
+        for (int i = 0; i < list.rv.getAdapter().getItemCount(); i++) {
+            TextView name = list.rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name_InvoiceListItem);
+            if (title.contentEquals(name.getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + rows(list));
+    }
+}
