@@ -122,8 +122,8 @@ public class StoresMap2Activity extends BaseActivity {
         ButterKnife.bind(this);
         LogUtils.w("StoresMap2Activity--门店信息：" + getIntent().getStringExtra(CITYJSON));
         LogUtils.w("StoresMap2Activity--城市名：：" + getIntent().getStringExtra(CITY_NAME));
-        // Requires the CITYJSON extra: if it is absent, Gson yields null and showDotBackMark
-        // dereferences storeDataBean.
+        // Requires the CITYJSON extra: if it is absent, Gson yields null and both the location
+        // callback and showDotBackMark dereference storeDataBean.
         storeDataBean = new Gson().fromJson(getIntent().getStringExtra(CITYJSON), StoreDataBean.class);
         initView();
         // The map must exist before the text listener and the store request are set up, since both
@@ -150,7 +150,7 @@ public class StoresMap2Activity extends BaseActivity {
         mapView = (MapView) findViewById(R.id.mapView);
         mBaiduMap = mapView.getMap();
         mCurrentMarker = BitmapDescriptorFactory.fromResource(R.mipmap.location_red);
-        mBaiduMap.setMyLocationEnabled(true);
+        mBaiduMap.setMyLocationEnabled(false);
         MyLocationListener myLocationListener = new MyLocationListener();
         mLocationClient.registerLocationListener(myLocationListener);
         // The first fix reaches MyLocationListener, which in turn schedules the store marker.
@@ -344,8 +344,9 @@ public class StoresMap2Activity extends BaseActivity {
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            double lat = location.getLatitude();
-            double lng = location.getLongitude();
+            String position = storeDataBean.position;
+            double lat = Double.valueOf(position.substring(position.indexOf("*") + 1, position.length()));
+            double lng = Double.valueOf(position.substring(0, position.indexOf("*")));
             MyLocationData locData = new MyLocationData.Builder().latitude(lat).longitude(lng).build();
             mBaiduMap.setMyLocationData(locData);
             BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory
