@@ -840,7 +840,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (couponIdList == null || couponIdList.size() == 0) {
                     couponLayout.setValueTv("可用" + couponList.size() + "张", "0");
                 }
-                if (couponList.size() != 0) {
+                if (couponList.size() != 0 && payMethodPopWindow != null) {
                     payMethodPopWindow.setCouponIdList(couponList, couponIdList);
                 }
             }
