@@ -459,8 +459,7 @@ public class ChooseCarListActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             adapter.setEnableLoadMore(false);
-            String stringExtra = getIntent().getStringExtra("chooseCarParams");
-            loadData(new Gson().fromJson(stringExtra, ConditionInfo.class), 0);
+            loadData(condition, 0);
         }
     }
 
@@ -468,8 +467,7 @@ public class ChooseCarListActivity extends BaseActivity {
         @Override
         public void onLoadMoreRequested() {
             srl.setEnabled(false);
-            String stringExtra = getIntent().getStringExtra("chooseCarParams");
-            loadData(new Gson().fromJson(stringExtra, ConditionInfo.class), 1);
+            loadData(condition, 1);
         }
     }
 
