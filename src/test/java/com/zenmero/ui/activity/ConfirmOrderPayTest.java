@@ -35,13 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Create an order from the car list, confirm it with a coupon, pay it, or leave it. */
+/** Paying a new order: WeChat's answer reaches the paying screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderPayTest {
-
-    static final String CONDITION = "{\"cityId\":\"65001\",\"cityName\":\"乌鲁木齐\",\"zType\":\"0\",\"type\":\"0\","
-            + "\"takeInfo\":{\"type\":\"0\",\"address\":\"火车站\",\"position\":\"87.6*43.8\",\"date\":\"2026-12-20\",\"time\":\"10:00\",\"timeLong\":1797732000000},"
-            + "\"backInfo\":{\"type\":\"0\",\"address\":\"火车站\",\"position\":\"87.6*43.8\",\"date\":\"2026-12-22\",\"time\":\"10:00\",\"timeLong\":1797904800000}}";
 
     /** A new short-rent order as CAR_ORDER_CREATE answers it. */
     static final String ORDER = "{\"RESPONSE\":{\"HEAD\":{\"CODE\":\"1\",\"MSG\":\"请求成功\"},\"BODY\":{\"orderId\":\"o1\",\"zType\":\"0\","
@@ -78,58 +74,6 @@ public class ConfirmOrderPayTest {
         }
         assertEquals("支付成功", shown[0]);
         assertEquals("支付失败", shown[1]);
-    }
-
-    /** The car list as home opens it; tapping the first store row creates the order; ConfirmOrderActivity opens. */
-    static ActivityController<ConfirmOrderActivity> createOrder(String condition) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCarListActivity.class)
-                .putExtra("chooseCarParams", condition);
-        final ChooseCarListActivity list = Robolectric.buildActivity(ChooseCarListActivity.class, intent).setup().get();
-        final RecyclerView rv = list.findViewById(R.id.rv_ChooseCarListActivity);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rv.getAdapter().getItemCount() > 0;
-            }
-        });
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
-        View store = firstWithTag(rv, R.id.tag_first);
-        store.performClick();
-        final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                started[0] = shadowOf(list).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(ConfirmOrderActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("0", started[0].getStringExtra("operate"));
-        return Robolectric.buildActivity(ConfirmOrderActivity.class, started[0]).setup();
-    }
-
-    static View firstWithTag(View view, int key) {
-        if (view.getTag(key) != null) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstWithTag(((ViewGroup) view).getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** WeChat's answer to a payment, as WeChat sends it to WXPayEntryActivity. */

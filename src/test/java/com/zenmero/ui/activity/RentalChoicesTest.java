@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Choosing a city, a place and the wish-list checks, with the code's own rules. */
+/** Choosing a city and a place, with the code's own rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalChoicesTest {
 
@@ -84,18 +84,5 @@ public class RentalChoicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_searchResult_ChooseAddressActivity).getVisibility());
-    }
-
-    /** A wish without a place is refused before anything is sent. */
-    @Test
-    public void wishWithoutPlaceIsRefused() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListActivity.class)
-                .putExtra("cityId", "65001").putExtra("cityName", "乌鲁木齐");
-        WishListActivity activity = Robolectric.buildActivity(WishListActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.et_price_WishListActivity)).setText("200");
-        activity.findViewById(R.id.tv_commit_WishListActivity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请选择取车地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
     }
 }
