@@ -200,8 +200,7 @@ public class OrderListJobsTest {
         }
 
         showTab(list, R.id.tv_transactionClosed_OrderListActivity, 2);
-        assertEquals(2, list.findViewById(R.id.vp_OrderListActivity) instanceof android.support.v4.view.ViewPager
-                ? ((android.support.v4.view.ViewPager) list.findViewById(R.id.vp_OrderListActivity)).getCurrentItem() : -1);
+        assertEquals(2, ((android.support.v4.view.ViewPager) list.findViewById(R.id.vp_OrderListActivity)).getCurrentItem());
         assertTrue(list.findViewById(R.id.tv_transactionClosed_OrderListActivity).isSelected());
         // SERVER_CHECK: rows of tab 2 are the user's closed orders
     }
