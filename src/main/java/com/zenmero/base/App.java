@@ -230,6 +230,7 @@ public class App extends Application {
         } else {
             //创建OkHttp  用于上传崩溃日志
             okHttpClient = new OkHttpClient.Builder()
+                    .addInterceptor(OkHttpUtils.serverSetting())
                     .build();
             //将日志文件上传到服务器
             requestServerUpdateLog(crashLogFiles);

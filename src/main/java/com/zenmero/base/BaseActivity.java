@@ -132,6 +132,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void initHttpUtil() {
         okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(OkHttpUtils.serverSetting())
                 .build();
     }
 

@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment implements FragmentLifecycleProvider 
     }
 
     private void initHttpUtil() {
-        okHttpClient = new OkHttpClient.Builder().build();
+        okHttpClient = new OkHttpClient.Builder().addInterceptor(OkHttpUtils.serverSetting()).build();
     }
 
     /**

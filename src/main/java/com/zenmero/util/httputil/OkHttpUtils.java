@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -141,8 +143,26 @@ public class OkHttpUtils {
 
     }
 
+    /**
+     * 服务器设置: 系统属性 zenmero.server (如 http://127.0.0.1:8080) 设置时, 每个请求的 scheme、host、port
+     * 改为它 (path 和 query 不变); 未设置时请求不变。
+     */
+    public static Interceptor serverSetting() {
+        return chain -> {
+            Request request = chain.request();
+            String server = System.getProperty("zenmero.server");
+            HttpUrl base = TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
+            if (base == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
+    }
+
     public static VerifyDataBean requestServerGetVerifyImg(String url, String jsonString) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(serverSetting())
                 .build();
         Request.Builder requestBuild = new Request.Builder();
         requestBuild.header("Cookie", "");
