@@ -186,12 +186,16 @@ class State {
         order.addProperty("payPrice", String.valueOf(Math.max(0, total - order.get("discount").getAsInt())));
     }
 
-    /** Order states: their status code, pay status, list tab and buttons. */
+    /**
+     * Order states: their status code, pay status, list tab and buttons (the app shows at most three).
+     * A paid order waits for its car ("booked") until its take time, and is in use after it.
+     */
     private static final Map<String, String[]> STATES = new LinkedHashMap<>();
 
     static {
         STATES.put("unpaid", new String[]{"1", "0", "0", "去支付:0", "取消订单:1"});
-        STATES.put("paid", new String[]{"4", "1", "0", "确认完成:3", "申请退款:2", "续租:5", "查看合同:8"});
+        STATES.put("booked", new String[]{"3", "1", "0", "申请退款:2", "查看合同:8"});
+        STATES.put("paid", new String[]{"4", "1", "0", "确认完成:3", "续租:5", "查看合同:8"});
         STATES.put("renewDue", new String[]{"11", "4", "0", "支付尾款:6"});
         STATES.put("stageDue", new String[]{"13", "4", "0", "分期付款:7"});
         STATES.put("done", new String[]{"6", "1", "1", "评价:4"});
@@ -202,7 +206,7 @@ class State {
     }
 
     static void setState(JsonObject order, String state, String desc) {
-        String[] def = STATES.get(state);
+        String[] def = STATES.get(state.equals("paid") && when(obj(order, "takeInfo")).compareTo(now()) > 0 ? "booked" : state);
         order.addProperty("state", state);
         order.addProperty("status", def[0]);
         order.addProperty("payStatus", def[1]);
