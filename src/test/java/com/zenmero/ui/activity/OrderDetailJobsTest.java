@@ -1,5 +1,9 @@
 package com.zenmero.ui.activity;
 
+import static com.zenmero.ServerTestSupport.server;
+import static com.zenmero.ServerTestSupport.waitFor;
+import static com.zenmero.ui.fragment.OrderListJobsTest.newOrder;
+import static com.zenmero.ui.fragment.OrderListJobsTest.serverOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,10 +21,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenmero.R;
+import com.zenmero.ServerTestSupport;
 import com.zenmero.ui.dialog.popupWindow.TakeCarPopupWindow;
 
-import org.junit.Ignore;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-/** The order detail screen: its data, timeline and buttons, and the evaluation it leads to. */
-@Ignore("draft: needs the server stand-in (SERVER_* marks where it is started and its state checked)")
+/** The order detail screen: its data, timeline and buttons, and the evaluation it leads to, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobsTest {
-    // SERVER_SETUP
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    @Before
+    public void logIn() {
+        server();
+        ServerTestSupport.loginSeededUser();
     }
 
     static void click(View view) {
@@ -103,24 +97,37 @@ public class OrderDetailJobsTest {
     }
 
     @Test
-    public void detailShowsTheOrderAndItsTimeline() {
-        String orderId = "SERVER_ORDER_IN_PROGRESS";
+    public void detailShowsTheOrderAndItsTimeline() throws Exception {
+        String orderId = newOrder("paid", "2030-09-01");
         OrderDetailActivity detail = openDetail(orderId);
+        JsonObject order = serverOrder(orderId);
         assertEquals("订单号 " + orderId, detail.orderId.getText().toString());
-        // SERVER_CHECK: status label, car name, price, take/back dates, invoice text equal the server's order
+        assertEquals("待取车", detail.tvOrderStatusOrderDetailActivity.getText().toString());
+        assertEquals("大众朗逸", detail.orderCarName.getText().toString());
+        assertEquals("自动 / 1.6L / 5", detail.orderCarSndcap.getText().toString());
+        assertEquals("￥" + order.get("totalPrice").getAsString(), detail.orderCarPrice.getText().toString());
+        assertEquals(order.get("days").getAsString() + "天", detail.intervalDate.getText().toString());
+        assertEquals("09月01日", detail.takeDate.getText().toString());
+        assertEquals("09月03日", detail.backDate.getText().toString());
+        assertEquals(order.getAsJsonObject("takeInfo").get("address").getAsString(), detail.takeAddress.getText().toString());
+        assertTrue(textsOf(detail.invoiceInfoItem).contains("不开发票"));
+        assertTrue(textsOf(detail.totalLayout).contains("￥" + order.get("payPrice").getAsString()));
         assertEquals(View.VISIBLE, detail.buttonLinearLayout.getVisibility());
 
         click(detail.findViewById(R.id.tv_process_tracking));
         PopupWindow timeline = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(timeline instanceof TakeCarPopupWindow && timeline.isShowing());
-        // SERVER_CHECK: every caption of the order's process list is shown
+        String shown = textsOf(timeline.getContentView());
+        for (JsonElement step : order.getAsJsonArray("processInfo")) {
+            assertTrue(shown, shown.contains(step.getAsJsonObject().get("caption").getAsString()));
+        }
     }
 
     @Test
-    public void refundWithAReasonAndTextReturnsToTheList() {
-        String orderId = "SERVER_ORDER_PAID";
+    public void refundWithAReasonAndTextReturnsToTheList() throws Exception {
+        String orderId = newOrder("paid", "2030-09-01");
         OrderDetailActivity detail = openDetail(orderId);
-        click(button(detail, "SERVER_REFUND_BUTTON_NAME"));
+        click(button(detail, "申请退款"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(withText(sheet.getWindow().getDecorView(), "网点未提供车辆"));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -128,9 +135,14 @@ public class OrderDetailJobsTest {
         text.setText("到店后没有车可取");
         click(input.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(detail::isFinishing);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        // SERVER_CHECK: order refunding/closed, reason "5", detail "到店后没有车可取", type "1"
+        JsonObject order = serverOrder(orderId);
+        assertEquals("refunding", order.get("state").getAsString());
+        assertEquals("2", order.get("orderStatus").getAsString());
+        assertEquals("5", order.get("reason").getAsString());
+        JsonArray steps = order.getAsJsonArray("processInfo");
+        assertEquals("退款申请已提交：到店后没有车可取", steps.get(steps.size() - 1).getAsJsonObject().get("desc").getAsString());
     }
 
     private static View withHint(View root, String hint) {
@@ -149,20 +161,21 @@ public class OrderDetailJobsTest {
     }
 
     @Test
-    public void contractButtonOpensTheContractPage() {
-        OrderDetailActivity detail = openDetail("SERVER_ORDER_PAID");
-        click(button(detail, "SERVER_CONTRACT_BUTTON_NAME"));
+    public void contractButtonOpensTheContractPage() throws Exception {
+        String orderId = newOrder("paid", "2030-09-01");
+        OrderDetailActivity detail = openDetail(orderId);
+        click(button(detail, "查看合同"));
         Intent[] view = new Intent[1];
         waitFor(() -> (view[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-        // SERVER_CHECK: view[0].getData() is the order's contract URL
+        assertEquals(server().baseUrl() + "/page/contract-" + orderId, view[0].getDataString());
     }
 
     @Test
-    public void evaluationNeedsTenCharactersThenShowsOnTheDetail() {
-        String orderId = "SERVER_ORDER_COMPLETED";
+    public void evaluationNeedsTenCharactersThenShowsOnTheDetail() throws Exception {
+        String orderId = newOrder("done", "2024-09-01");
         OrderDetailActivity detail = openDetail(orderId);
-        click(button(detail, "SERVER_EVALUATE_BUTTON_NAME"));
+        click(button(detail, "评价"));
         EvaluateOrderActivity evaluate = Robolectric.buildActivity(EvaluateOrderActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals(orderId, evaluate.orderIdText.getText().toString());
@@ -176,13 +189,17 @@ public class OrderDetailJobsTest {
         click(evaluate.evaluationSubmit);
         assertEquals("请完善评价信息！", ShadowToast.getTextOfLatestToast());
         assertFalse(evaluate.isFinishing());
-        // SERVER_CHECK: no USER_EVALUATE_SUBMIT received
+        assertFalse(serverOrder(orderId).has("evaluate"));
 
         evaluate.evaluateEdit.setText("车况很好，门店服务热情周到");
         click(evaluate.evaluationSubmit);
         waitFor(evaluate::isFinishing);
         assertEquals(OrderListActivity.class.getName(), shadowOf(evaluate).getNextStartedActivity().getComponent().getClassName());
-        // SERVER_CHECK: evaluation stored: service "3", base "4", clean "5", the comment
+        JsonObject stored = serverOrder(orderId).getAsJsonObject("evaluate");
+        assertEquals("3", stored.get("serviceLevel").getAsString());
+        assertEquals("4", stored.get("baseLevel").getAsString());
+        assertEquals("5", stored.get("cleanLevel").getAsString());
+        assertEquals("车况很好，门店服务热情周到", stored.get("comment").getAsString());
 
         OrderDetailActivity again = openDetail(orderId);
         assertEquals(View.VISIBLE, again.evaluateLinearLayout.getVisibility());
@@ -194,5 +211,13 @@ public class OrderDetailJobsTest {
         // the title row folds the evaluation away
         click(again.evaluationOrderControl);
         assertEquals(View.GONE, again.evaluateContainer.getVisibility());
+    }
+
+    @Test
+    public void anOrderTheServerDoesNotKnowShowsItsMessageAndARetry() {
+        OrderDetailActivity detail = openDetail("O9999");
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertNotNull(withText(detail.loadLayout, "数据加载失败\n点击刷新"));
+        assertEquals(View.GONE, detail.loadLayout.getSuccessLayout().getVisibility());
     }
 }

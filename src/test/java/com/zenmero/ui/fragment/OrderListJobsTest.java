@@ -1,5 +1,8 @@
 package com.zenmero.ui.fragment;
 
+import static com.zenmero.ServerTestSupport.PHONE;
+import static com.zenmero.ServerTestSupport.server;
+import static com.zenmero.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +21,13 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenmero.R;
+import com.zenmero.ServerTestSupport;
+import com.zenmero.bean.base.TakeBackInfo;
+import com.zenmero.bean.request.create_order_bean.CreateOrderRequestBean;
 import com.zenmero.bean.response.CarOrderResponse.RESPONSEBean.BODYBean.OrderListBean;
 import com.zenmero.ui.activity.ConfirmOrderActivity;
 import com.zenmero.ui.activity.OrderDetailActivity;
@@ -25,41 +35,112 @@ import com.zenmero.ui.activity.OrderListActivity;
 import com.zenmero.ui.adapter.OrderListAdapter;
 import com.zenmero.ui.dialog.PayPopupWindow;
 import com.zenmero.ui.dialog.RenewalPopupWindow;
+import com.zenmero.util.httputil.HttpParamUtil;
 
-import org.junit.Ignore;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.Map;
 
-/** The order list's three tabs, its rows and the order buttons in them. */
-@Ignore("draft: needs the server stand-in (SERVER_* marks where it is started and its state checked)")
+/** The order list's three tabs, its rows and the order buttons in them, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobsTest {
-    // SERVER_SETUP
-
     private static final int[] BUTTONS = {R.id.button_right, R.id.button_center, R.id.button_left};
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    @Before
+    public void logIn() {
+        server();
+        ServerTestSupport.loginSeededUser();
+    }
+
+    // ---------------- orders on the server ----------------
+
+    /**
+     * A new order of the seeded user, taken through the server's own services to a state:
+     * "unpaid", "paid" (picked up at takeDate), "done", "renewDue" or "stageDue"; its id.
+     */
+    public static String newOrder(String state, String takeDate) throws Exception {
+        boolean stages = state.equals("stageDue");
+        CreateOrderRequestBean create = new CreateOrderRequestBean();
+        create.carId = "c1";
+        create.operate = "0";
+        create.paramInfo.cityId = "65001";
+        create.paramInfo.zType = stages ? "1" : "0";
+        at(create.paramInfo.takeInfo, takeDate);
+        at(create.paramInfo.backInfo, "2030-09-" + (stages ? "30" : "03"));
+        String orderId = call("CAR_ORDER_CREATE", create).get("orderId").getAsString();
+        if (stages) {
+            call("CAR_ORDER_COMPLATE", map("orderId", orderId, "payType", "1", "payTimes", "3"));
+        }
+        if (!state.equals("unpaid")) {
+            call("CAR_ORDER_CONFIRM_ALIPAY", map("orderId", orderId, "type", "1", "useBalance", "0"));
+        }
+        if (state.equals("done")) {
+            call("CAR_ORDER_DONE", map("orderId", orderId));
+        } else if (state.equals("renewDue")) {
+            call("CAR_ORDER_RENEW", map("orderId", orderId, "backTime", "2030-09-05 10:00", "reason", "延长"));
+        }
+        assertEquals(state, serverOrder(orderId).get("state").getAsString());
+        return orderId;
+    }
+
+    private static void at(TakeBackInfo info, String date) {
+        info.type = "0";
+        info.date = date;
+        info.time = "10:00";
+    }
+
+    private static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static JsonObject call(String serviceId, Object body) throws Exception {
+        JsonObject response = new JsonParser().parse(ServerTestSupport.post(HttpParamUtil.parseRequestBean(serviceId, body)))
+                .getAsJsonObject().getAsJsonObject("RESPONSE");
+        assertEquals(serviceId + ": " + response, "1", response.getAsJsonObject("HEAD").get("CODE").getAsString());
+        return response.getAsJsonObject("BODY");
+    }
+
+    /** The server's own record of an order of the seeded user. */
+    public static JsonObject serverOrder(String orderId) {
+        for (JsonElement e : server().user(PHONE).getAsJsonArray("orders")) {
+            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
+                return e.getAsJsonObject();
             }
         }
+        throw new AssertionError("no order " + orderId + " on the server");
     }
+
+    /** The ids of a tab's first page, as the server keeps them. */
+    private static List<String> serverTab(String orderStatus) {
+        return serverTab(orderStatus, 10);
+    }
+
+    private static List<String> serverTab(String orderStatus, int max) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : server().user(PHONE).getAsJsonArray("orders")) {
+            if (orderStatus.equals(e.getAsJsonObject().get("orderStatus").getAsString()) && ids.size() < max) {
+                ids.add(e.getAsJsonObject().get("orderId").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    // ---------------- the screen ----------------
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,37 +167,24 @@ public class OrderListJobsTest {
     }
 
     private static boolean loaded(OrderListFragment tab) {
-        return tab.getView() != null && !tab.loadLayout.isLoading();
+        return tab.getView() != null && !tab.loadLayout.isLoading() && !tab.srl.isRefreshing();
     }
 
     private static List<OrderListBean> rows(OrderListFragment tab) {
         return ((OrderListAdapter) tab.rv.getAdapter()).getData();
     }
 
-    private static int rowOf(OrderListFragment tab, String orderId) {
-        List<OrderListBean> rows = rows(tab);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).orderId.equals(orderId)) {
-                return i;
-            }
+    private static List<String> ids(OrderListFragment tab) {
+        List<String> ids = new ArrayList<>();
+        for (OrderListBean row : rows(tab)) {
+            ids.add(row.orderId);
         }
-        return -1;
+        return ids;
     }
 
-    /** The first row with a button of this operation type; its order id and button slot. */
-    private static String[] rowWithButton(OrderListFragment tab, String type) {
-        List<OrderListBean> rows = rows(tab);
-        for (int i = 0; i < rows.size(); i++) {
-            for (int b = 0; rows.get(i).operationList != null && b < rows.get(i).operationList.size() && b < 3; b++) {
-                if (type.equals(rows.get(i).operationList.get(b).type)) {
-                    return new String[]{rows.get(i).orderId, b + ""};
-                }
-            }
-        }
-        throw new AssertionError("no row with button " + type);
-    }
-
-    private static View rowView(OrderListFragment tab, int position) {
+    private static View rowView(OrderListFragment tab, String orderId) {
+        int position = ids(tab).indexOf(orderId);
+        assertTrue(orderId + " not listed", position >= 0);
         tab.rv.scrollToPosition(position);
         idle();
         RecyclerView.ViewHolder holder = tab.rv.findViewHolderForAdapterPosition(position);
@@ -124,10 +192,17 @@ public class OrderListJobsTest {
         return holder.itemView;
     }
 
-    /** Taps the button of the given operation type in that order's row. */
-    private static void tapButton(OrderListFragment tab, String[] rowAndSlot) {
-        View row = rowView(tab, rowOf(tab, rowAndSlot[0]));
-        click(row.findViewById(BUTTONS[Integer.parseInt(rowAndSlot[1])]));
+    /** Taps the button with this name in that order's row. */
+    private static void tapButton(OrderListFragment tab, String orderId, String name) {
+        View row = rowView(tab, orderId);
+        for (int id : BUTTONS) {
+            TextView button = row.findViewById(id);
+            if (button.getVisibility() == View.VISIBLE && name.contentEquals(button.getText())) {
+                click(button);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + name + " in the row of " + orderId);
     }
 
     static View withText(View root, String text) {
@@ -145,9 +220,10 @@ public class OrderListJobsTest {
         return null;
     }
 
-    private static void showTab(OrderListActivity list, int headerId, int index) {
+    private static OrderListFragment showTab(OrderListActivity list, int headerId, int index) {
         click(list.findViewById(headerId));
         waitFor(() -> tab(list, index) != null && loaded(tab(list, index)));
+        return tab(list, index);
     }
 
     /** A pull on the tab's list, as the finger would start it (only when pulling is allowed). */
@@ -158,103 +234,100 @@ public class OrderListJobsTest {
         listener.setAccessible(true);
         srl.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-        waitFor(() -> !srl.isRefreshing());
+        waitFor(() -> loaded(tab));
     }
 
+    // ---------------- the jobs ----------------
+
     @Test
-    public void tabsListTheirOrdersAndRowsOpenDetailOrThePayment() {
+    public void tabsListTheirOrdersAndRowsOpenDetailOrThePayment() throws Exception {
+        String unpaid = newOrder("unpaid", "2030-09-01");
+        String renewDue = newOrder("renewDue", "2030-09-01");
+        String stageDue = newOrder("stageDue", "2030-09-01");
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
-        assertTrue(rows(inProgress).size() > 0);
-        // SERVER_CHECK: rows of tab 0 are the user's in-progress orders
-        TextView id = rowView(inProgress, 0).findViewById(R.id.order_id);
-        assertEquals("订单号 " + rows(inProgress).get(0).orderId, id.getText().toString());
+        assertEquals(serverTab("0"), ids(inProgress));
+        View row = rowView(inProgress, unpaid);
+        assertEquals("订单号 " + unpaid, ((TextView) row.findViewById(R.id.order_id)).getText().toString());
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.order_state)).getText().toString());
+        assertEquals(serverOrder(unpaid).get("payPrice").getAsString(), ((TextView) row.findViewById(R.id.order_car_price)).getText().toString());
+        assertEquals("09月01日", ((TextView) row.findViewById(R.id.take_date)).getText().toString());
 
         // a plain row opens its detail
-        int plain = -1;
-        for (int i = 0; i < rows(inProgress).size() && plain < 0; i++) {
-            if (!"4".equals(rows(inProgress).get(i).payStatus)) {
-                plain = i;
-            }
-        }
-        click(rowView(inProgress, plain));
+        click(row);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(rows(inProgress).get(plain).orderId, detail.getStringExtra("orderId"));
+        assertEquals(unpaid, detail.getStringExtra("orderId"));
 
         // a row with its balance (status 11) or instalment (13) due creates that payment first
-        for (String[] due : new String[][]{{"11", "1"}, {"13", "2"}}) {
-            int row = -1;
-            for (int i = 0; i < rows(inProgress).size(); i++) {
-                if ("4".equals(rows(inProgress).get(i).payStatus) && due[0].equals(rows(inProgress).get(i).status)) {
-                    row = i;
-                }
-            }
-            assertTrue("no row with status " + due[0], row >= 0);
-            click(rowView(inProgress, row));
+        for (String[] due : new String[][]{{renewDue, "续租待支付", "1"}, {stageDue, "分期待支付", "2"}}) {
+            row = rowView(inProgress, due[0]);
+            assertEquals(due[1], ((TextView) row.findViewById(R.id.order_state)).getText().toString());
+            click(row);
             Intent[] started = new Intent[1];
             waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
             assertEquals(ConfirmOrderActivity.class.getName(), started[0].getComponent().getClassName());
-            assertEquals(due[1], started[0].getStringExtra("operate"));
-            assertTrue(started[0].getStringExtra("confirmOrderParams").contains(rows(inProgress).get(row).orderId));
+            assertEquals(due[2], started[0].getStringExtra("operate"));
+            assertTrue(started[0].getStringExtra("confirmOrderParams").contains("\"orderId\":\"" + due[0] + "\""));
         }
 
-        showTab(list, R.id.tv_transactionClosed_OrderListActivity, 2);
-        assertEquals(2, ((android.support.v4.view.ViewPager) list.findViewById(R.id.vp_OrderListActivity)).getCurrentItem());
+        OrderListFragment closed = showTab(list, R.id.tv_transactionClosed_OrderListActivity, 2);
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.vp_OrderListActivity)).getCurrentItem());
         assertTrue(list.findViewById(R.id.tv_transactionClosed_OrderListActivity).isSelected());
-        // SERVER_CHECK: rows of tab 2 are the user's closed orders
+        assertEquals(serverTab("2"), ids(closed));
     }
 
     @Test
-    public void cancelWithAReasonMovesTheOrderToTheClosedTab() {
+    public void cancelWithAReasonMovesTheOrderToTheClosedTab() throws Exception {
+        String orderId = newOrder("unpaid", "2030-09-01");
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
-        String[] cancel = rowWithButton(inProgress, "1");
-        tapButton(inProgress, cancel);
+        tapButton(inProgress, orderId, "取消订单");
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(withText(sheet.getWindow().getDecorView(), "个人原因"));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && rowOf(inProgress, cancel[0]) < 0 && loaded(inProgress));
-        // SERVER_CHECK: order cancel[0] closed with reason "5"
+        waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()) && loaded(inProgress) && !ids(inProgress).contains(orderId));
+        JsonObject order = serverOrder(orderId);
+        assertEquals("cancelled", order.get("state").getAsString());
+        assertEquals("5", order.get("reason").getAsString());
 
-        showTab(list, R.id.tv_transactionClosed_OrderListActivity, 2);
-        assertTrue(rowOf(tab(list, 2), cancel[0]) >= 0);
+        assertTrue(ids(showTab(list, R.id.tv_transactionClosed_OrderListActivity, 2)).contains(orderId));
     }
 
     @Test
     public void confirmingTheReturnMovesTheOrderToTheCompletedTab() throws Exception {
+        String orderId = newOrder("paid", "2024-09-01");
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
-        String[] done = rowWithButton(inProgress, "3");
-        tapButton(inProgress, done);
+        tapButton(inProgress, orderId, "确认完成");
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(withText(confirm.getWindow().getDecorView(), "确认完成此订单？"));
         click(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> rowOf(inProgress, done[0]) < 0 && loaded(inProgress));
-        // SERVER_CHECK: order done[0] completed, with evaluate "4" among its buttons
+        waitFor(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()) && loaded(inProgress) && !ids(inProgress).contains(orderId));
+        JsonObject order = serverOrder(orderId);
+        assertEquals("done", order.get("state").getAsString());
+        assertEquals("4", order.getAsJsonArray("operationList").get(0).getAsJsonObject().get("type").getAsString());
 
-        showTab(list, R.id.tv_transactionCompletion_OrderListActivity, 1);
-        OrderListFragment completed = tab(list, 1);
-        // that tab was loaded before the change: a pull brings the order in
+        OrderListFragment completed = showTab(list, R.id.tv_transactionCompletion_OrderListActivity, 1);
+        // that tab was loaded with the first one, before the change: a pull brings the order in
         pullToRefresh(completed);
-        assertTrue(rowOf(completed, done[0]) >= 0);
+        assertEquals("评价", ((TextView) rowView(completed, orderId).findViewById(R.id.button_right)).getText().toString());
     }
 
     @Test
-    public void renewalNeedsAReasonThenMovesTheBackTime() {
+    public void renewalNeedsAReasonThenMovesTheBackTime() throws Exception {
+        String orderId = newOrder("paid", "2024-09-01");
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
-        String[] renew = rowWithButton(inProgress, "5");
-        OrderListBean order = rows(inProgress).get(rowOf(inProgress, renew[0]));
-        tapButton(inProgress, renew);
-        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapButton(inProgress, orderId, "续租");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof RenewalPopupWindow && popup.isShowing());
         View sheet = popup.getContentView();
-        assertEquals(renew[0], ((TextView) sheet.findViewById(R.id.order_id)).getText().toString());
+        assertEquals(orderId, ((TextView) sheet.findViewById(R.id.order_id)).getText().toString());
 
         // no reason: the popup's own toast, nothing sent
         click(sheet.findViewById(R.id.confirm_renew));
         assertEquals("请输入续租原因", ShadowToast.getTextOfLatestToast());
-        // SERVER_CHECK: no CAR_ORDER_RENEW received
+        assertEquals("2030-09-03", serverOrder(orderId).getAsJsonObject("backInfo").get("date").getAsString());
 
         ((EditText) sheet.findViewById(R.id.renew_edit)).setText("行程延长两天");
         click(sheet.findViewById(R.id.select_date));
@@ -263,20 +336,46 @@ public class OrderListJobsTest {
         // the picker starts two days after the old back time
         assertEquals("(2天)", ((TextView) sheet.findViewById(R.id.rentCar_intervalTime)).getText().toString());
         click(sheet.findViewById(R.id.confirm_renew));
-        waitFor(() -> !popup.isShowing() && ShadowToast.getTextOfLatestToast() != null
-                && !"请输入续租原因".equals(ShadowToast.getTextOfLatestToast()));
-        // SERVER_CHECK: order renew[0] back time is order.backInfo.date + 2 days, order.backInfo.time; reason "行程延长两天"
+        waitFor(() -> !popup.isShowing() && loaded(inProgress) && ids(inProgress).contains(orderId)
+                && "续租待支付".contentEquals(((TextView) rowView(inProgress, orderId).findViewById(R.id.order_state)).getText()));
+        assertEquals("续租申请已提交，请支付续租费用", ShadowToast.getTextOfLatestToast());
+        JsonObject order = serverOrder(orderId);
+        assertEquals("2030-09-05", order.getAsJsonObject("backInfo").get("date").getAsString());
+        assertEquals("10:00", order.getAsJsonObject("backInfo").get("time").getAsString());
+        assertEquals("renewDue", order.get("state").getAsString());
     }
 
     @Test
-    public void payButtonOpensThePayPopupWithTheOrderPrice() {
+    public void payButtonOpensThePayPopupWithTheOrderPrice() throws Exception {
+        String orderId = newOrder("unpaid", "2030-09-01");
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
-        String[] pay = rowWithButton(inProgress, "0");
-        String price = rows(inProgress).get(rowOf(inProgress, pay[0])).price;
-        tapButton(inProgress, pay);
-        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapButton(inProgress, orderId, "去支付");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof PayPopupWindow && popup.isShowing());
-        assertEquals("￥" + price, ((TextView) popup.getContentView().findViewById(R.id.alipay_text)).getText().toString());
+        assertEquals("￥" + serverOrder(orderId).get("payPrice").getAsString(),
+                ((TextView) popup.getContentView().findViewById(R.id.alipay_text)).getText().toString());
+        assertEquals("unpaid", serverOrder(orderId).get("state").getAsString());
+    }
+
+    // ---------------- the rules they rest on ----------------
+
+    @Test
+    public void theListsEndLoadsTheNextPageAndPullingStillRefreshes() throws Exception {
+        while (serverTab("0", 11).size() < 11) {
+            newOrder("unpaid", "2030-09-01");
+        }
+        OrderListActivity list = openList();
+        OrderListFragment inProgress = tab(list, 0);
+        assertEquals(serverTab("0"), ids(inProgress));
+        // the last row of the page comes into view and asks for the next one
+        rowView(inProgress, ids(inProgress).get(9));
+        waitFor(() -> rows(inProgress).size() > 10);
+        assertEquals(serverTab("0", 20), ids(inProgress));
+
+        String newest = newOrder("unpaid", "2030-09-01");
+        pullToRefresh(inProgress);
+        assertEquals(newest, ids(inProgress).get(0));
+        assertEquals(serverTab("0"), ids(inProgress).subList(0, 10));
     }
 }
