@@ -11,9 +11,9 @@ import java.util.List;
  * 引导页适配器: one page per given view.
  */
 public class GuidePageVpAdapter extends PagerAdapter {
-    private List<View> views;
+    private List<? extends View> views;
 
-    public GuidePageVpAdapter(List<View> views) {
+    public GuidePageVpAdapter(List<? extends View> views) {
         this.views = views;
     }
 
