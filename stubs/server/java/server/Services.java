@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -70,6 +69,45 @@ class Services {
             case "CAR_CHOOSE_V2": return chooseCars(body);
             case "CAR_ORDER_CREATE": return createOrder(body);
             case "USER_ORDER_LIST": return orderList(body);
+            case "USER_ORDER_DETAIL": return orderDetail(body);
+            case "CAR_ORDER_PROCESSING": return processing(body);
+            case "CAR_COUPON_CHECK": return couponCheck(body);
+            case "CAR_COUPON_USE": return couponUse(body);
+            case "CAR_STAGE_FIRST": return stageFirst(body);
+            case "CAR_ORDER_COMPLATE": return complete(body);
+            case "CAR_ORDER_CONFIRM_ALIPAY": return confirmPay(body, false);
+            case "CAR_ORDER_CONFIRM_WECHAT": return confirmPay(body, true);
+            case "CAR_ORDER_CANCEL": return move(body, "unpaid", "cancelled", "订单已取消", "订单当前状态不能取消");
+            case "CAR_ORDER_REFUND": return move(body, "paid", "refunding", "退款申请已提交", "订单当前状态不能退款");
+            case "CAR_ORDER_DONE": return move(body, "paid", "done", "订单已完成", "订单当前状态不能确认完成");
+            case "CAR_ORDER_RENEW": return renew(body);
+            case "USER_OPEN_CONTRACT": return contract(body);
+            case "USER_EVALUATE_SUBMIT": return evaluate(body);
+            case "ACTIVITY_SHOW_JUDGE": return showJudge();
+            case "CAR_INFO": return carInfo(body);
+            case "CAR_WISHORDER_PUBLISH": return wish(body);
+            case "STORE_DETAIL": return storeDetail(body);
+            case "STORE_COMMENT_LIST": return storeComments(body);
+            // user
+            case "USER_INFO_GET": return userInfo();
+            case "USER_INFO_SUBMIT": return realName(body);
+            case "USER_NAME_MOD": return changePhone(body);
+            case "USER_MESSAGE": return body.has("newPhone") || body.has("validCode") ? changePhone(body) : messages(body);
+            case "USER_MESSAGE_DETAIL": return messageDetail(body);
+            case "USER_FORGET_PASSWORD": return resetPassword(body);
+            case "USER_INDUSTRY_LIST": return industries();
+            case "USER_COUPON": return coupons(body);
+            case "USER_COMMONINVOICE_LIST": return invoices();
+            case "USER_COMMONINVOICE_ADD": return invoiceAdd(body);
+            case "USER_COMMONINVOICE_DEL": return invoiceDel(body);
+            case "USER_ADDRESS_LIST": return addresses();
+            case "OTHER_COMPLAINT": return complaint(body);
+            // content
+            case "TRAVEL_DETAIL": return travelDetail(body);
+            case "TRAVEL_ACTIVITY_LIST": return events(body);
+            case "TRAVEL_ACTIVITY_DETAIL": return eventDetail(body);
+            case "TRAVEL_ACTIVITY_COUPONGET": return eventCoupons(body);
+            case "OTHER_FAQ_LIST": return faq();
             default: return fail("0", "未知的服务 " + id);
         }
     }
@@ -241,7 +279,8 @@ class Services {
             u.add(list, new JsonArray());
         }
         JsonObject coupon = new JsonObject();
-        coupon.addProperty("id", s(st.data, "registerCoupon"));
+        coupon.addProperty("id", st.nextId("uc"));
+        coupon.addProperty("couponId", s(st.data, "registerCoupon"));
         coupon.addProperty("status", "1");
         u.getAsJsonArray("coupons").add(coupon);
         st.users.put(phone, u);
@@ -474,7 +513,7 @@ class Services {
         out.addProperty("orderId", s(order, "orderId"));
         out.addProperty("zType", s(order, "zType"));
         out.addProperty("totalPrice", s(order, "totalPrice"));
-        out.addProperty("payPrice", s(order, "payPrice"));
+        out.addProperty("payPrice", s(order, "state").endsWith("Due") ? String.valueOf(due(order)) : s(order, "payPrice"));
         out.add("takeInfo", copy(obj(order, "takeInfo")));
         out.add("backInfo", copy(obj(order, "backInfo")));
         out.add("carInfo", st.carInfo(s(order, "carId")));
@@ -545,10 +584,702 @@ class Services {
         return ok(out);
     }
 
+    // ---------------- order detail, payment and transitions ----------------
+
+    private JsonObject orderOf(JsonObject body) {
+        return st.order(user, s(body, "orderId"));
+    }
+
+    private JsonObject orderDetail(JsonObject body) {
+        JsonObject o = orderOf(body);
+        if (o == null) return fail("0", "订单不存在");
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", s(o, "orderId"));
+        for (String k : new String[]{"status", "days", "totalPrice", "payPrice"}) out.addProperty(k, s(o, k));
+        out.addProperty("oldPayPrice", s(o, "totalPrice"));
+        out.addProperty("orderType", s(o, "zType"));
+        out.addProperty("phone", s(st.find("stores", "id", s(st.find("cars", "id", s(o, "carId")), "storeId")), "serviceNum"));
+        out.add("priceInfo", State.priceInfo(o));
+        JsonObject invoice = o.has("invoiceInfo") ? copy(obj(o, "invoiceInfo")) : new JsonObject();
+        if (!invoice.has("need")) invoice.addProperty("need", "0");
+        out.add("invoiceInfo", invoice);
+        JsonObject car = st.carInfo(s(o, "carId"));
+        JsonObject model = st.find("models", "modelId", s(st.find("cars", "id", s(o, "carId")), "modelId"));
+        car.add("baseInfo", copy(obj(model, "baseInfo")));
+        car.add("moreInfo", copy(obj(model, "moreInfo")));
+        out.add("carInfo", car);
+        out.add("takeInfo", copy(obj(o, "takeInfo")));
+        out.add("backInfo", copy(obj(o, "backInfo")));
+        out.add("operationList", o.getAsJsonArray("operationList").deepCopy());
+        if (o.has("evaluate")) out.add("evaluate", copy(obj(o, "evaluate")));
+        return ok(out);
+    }
+
+    private JsonObject processing(JsonObject body) {
+        JsonObject o = orderOf(body);
+        JsonArray list = new JsonArray();
+        if (o != null) {
+            for (JsonObject step : objects(o.getAsJsonArray("processInfo"))) {
+                JsonObject p = new JsonObject();
+                p.addProperty("caption", s(step, "caption"));
+                p.addProperty("time", s(step, "time"));
+                p.addProperty("desc", s(step, "desc"));
+                list.add(p);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("processList", list);
+        return o == null ? envelope("0", "订单不存在", out) : ok(out);
+    }
+
+    private static boolean expired(JsonObject coupon) {
+        return s(coupon, "expired").compareTo(State.now().substring(0, 10)) < 0;
+    }
+
+    /** A user's coupon with its catalogue fields; status "1" unused, "2" used, "3" expired. */
+    private JsonObject coupon(JsonObject own) {
+        JsonObject c = copy(st.find("coupons", "id", s(own, "couponId")));
+        c.addProperty("id", s(own, "id"));
+        String status = s(own, "status");
+        c.addProperty("status", status.equals("1") && expired(c) ? "3" : status);
+        return c;
+    }
+
+    private List<String> chosen(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        JsonElement e = body.get("couponId");
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement id : e.getAsJsonArray()) ids.add(id.getAsString());
+        }
+        return ids;
+    }
+
+    private boolean usable(JsonObject coupon, JsonObject order) {
+        return "1".equals(s(coupon, "status")) && parse(s(order, "totalPrice"), 0) >= parse(s(coupon, "min"), 0);
+    }
+
+    private JsonObject couponCheck(JsonObject body) {
+        JsonObject o = orderOf(body);
+        if (o == null || !payable(o)) {
+            return envelope("0", "订单已失效", null);
+        }
+        List<String> chosen = chosen(body);
+        JsonArray list = new JsonArray();
+        for (JsonObject own : objects(user.getAsJsonArray("coupons"))) {
+            JsonObject c = coupon(own);
+            if (!"1".equals(s(c, "status"))) continue;
+            c.addProperty("canUse", usable(c, o) ? "1" : "0");
+            c.addProperty("selected", chosen.contains(s(c, "id")) ? "1" : "0");
+            list.add(c);
+        }
+        JsonObject out = new JsonObject();
+        out.add("couponList", list);
+        return ok(out);
+    }
+
+    private JsonObject couponUse(JsonObject body) {
+        JsonObject o = orderOf(body);
+        JsonObject out = new JsonObject();
+        if (o == null) {
+            out.addProperty("amount", "0");
+            return envelope("0", "订单已失效", out);
+        }
+        int amount = 0;
+        JsonArray used = new JsonArray();
+        for (JsonObject own : objects(user.getAsJsonArray("coupons"))) {
+            JsonObject c = coupon(own);
+            if (chosen(body).contains(s(c, "id")) && usable(c, o)) {
+                amount += parse(s(c, "value"), 0);
+                used.add(s(c, "id"));
+            }
+        }
+        amount = Math.min(amount, parse(s(o, "totalPrice"), 0));
+        o.add("couponId", used);
+        o.addProperty("discount", amount);
+        st.price(o);
+        out.addProperty("amount", String.valueOf(amount));
+        out.addProperty("payPrice", s(o, "payPrice"));
+        return ok(out);
+    }
+
+    /** An order waiting for a payment: new, renewed or with an instalment due. */
+    private static boolean payable(JsonObject o) {
+        String state = s(o, "state");
+        return state.equals("unpaid") || state.equals("renewDue") || state.equals("stageDue");
+    }
+
+    /** What is left to pay: the price less what was paid (a renewal's extra days). */
+    private static int due(JsonObject o) {
+        return Math.max(0, parse(s(o, "payPrice"), 0) - parse(s(o, "paidAmount"), 0));
+    }
+
+    private JsonObject stageFirst(JsonObject body) {
+        JsonObject o = orderOf(body);
+        if (o == null) return fail("0", "订单不存在");
+        int stages = Math.max(1, parse(s(body, "stage"), 1));
+        JsonObject out = new JsonObject();
+        out.addProperty("price", String.valueOf((due(o) + stages - 1) / stages));
+        return ok(out);
+    }
+
+    private JsonObject complete(JsonObject body) {
+        JsonObject o = orderOf(body);
+        if (o == null) return fail("0", "订单不存在");
+        if (!payable(o)) return fail("0", "订单状态已变更，请刷新");
+        for (String k : new String[]{"urgentUser", "urgentPhone", "payType", "payTimes"}) {
+            if (body.has(k)) o.addProperty(k, s(body, k));
+        }
+        if (body.has("checked2")) o.addProperty("noDeductible", s(body, "checked2"));
+        JsonObject invoice = obj(body, "invoiceInfo");
+        if (body.has("invoiceInfo")) o.add("invoiceInfo", copy(invoice));
+        if (body.has("couponId")) {
+            JsonObject use = new JsonObject();
+            use.addProperty("orderId", s(o, "orderId"));
+            use.add("couponId", body.get("couponId"));
+            couponUse(use);
+        }
+        st.price(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", s(o, "orderId"));
+        out.addProperty("balance", "0");
+        out.addProperty("status", s(o, "status"));
+        out.addProperty("price", String.valueOf(due(o)));
+        out.add("carInfo", st.carInfo(s(o, "carId")));
+        return ok(out);
+    }
+
+    private void message(JsonObject o, String title, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", st.nextId("msg"));
+        m.addProperty("date", State.now().substring(0, 16));
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("isread", "0");
+        m.addProperty("relationType", "0");
+        m.addProperty("relationId", s(o, "orderId"));
+        JsonArray list = new JsonArray();
+        list.add(m);
+        list.addAll(user.getAsJsonArray("messages"));
+        user.add("messages", list);
+    }
+
+    /**
+     * Answers the payment parameters; the stand-in cannot see a real payment, so the order counts as
+     * paid here (an instalment order stays due until its last stage).
+     */
+    private JsonObject confirmPay(JsonObject body, boolean wechat) {
+        JsonObject o = orderOf(body);
+        if (o == null) return fail("0", "订单不存在");
+        if (!payable(o)) return fail("0", "订单无需支付");
+        int amount = due(o);
+        int stages = parse(s(o, "payTimes"), 1);
+        if ("1".equals(s(o, "payType")) && stages > 1) {
+            int stage = parse(s(o, "currentStage"), 0) + 1;
+            amount = stage < stages ? (due(o) + stages - stage) / (stages - stage + 1) : due(o);
+            o.addProperty("currentStage", String.valueOf(stage));
+        }
+        o.addProperty("paidAmount", String.valueOf(parse(s(o, "paidAmount"), 0) + amount));
+        for (JsonObject own : objects(user.getAsJsonArray("coupons"))) {
+            for (JsonElement id : o.getAsJsonArray("couponId")) {
+                if (id.getAsString().equals(s(own, "id"))) own.addProperty("status", "2");
+            }
+        }
+        if (due(o) > 0) {
+            State.setState(o, "stageDue", "已支付第" + s(o, "currentStage") + "期 " + amount + " 元");
+        } else {
+            State.setState(o, "paid", "已支付 " + amount + " 元");
+        }
+        message(o, "支付成功", "订单 " + s(o, "orderId") + " 已支付 " + amount + " 元。");
+        String stamp = State.now();
+        JsonObject params = new JsonObject();
+        if (wechat) {
+            params.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            params.addProperty("partnerid", "1900000000");
+            params.addProperty("prepayid", "wx" + s(o, "orderId") + st.code(6));
+            params.addProperty("package", "Sign=WXPay");
+            params.addProperty("noncestr", st.code(16));
+            params.addProperty("timestamp", String.valueOf(new Date().getTime() / 1000));
+            params.addProperty("sign", "stand-in");
+        } else {
+            params.addProperty("app_id", "2021000000000000");
+            params.addProperty("method", "alipay.trade.app.pay");
+            params.addProperty("charset", "utf-8");
+            params.addProperty("sign_type", "RSA2");
+            params.addProperty("timestamp", stamp);
+            params.addProperty("version", "1.0");
+            params.addProperty("notify_url", server.baseUrl() + "/page/notify");
+            params.addProperty("biz_content", "{\"out_trade_no\":\"" + s(o, "orderId") + "\",\"total_amount\":\"" + amount + "\"}");
+            params.addProperty("sign", "stand-in");
+        }
+        JsonObject out = new JsonObject();
+        out.add("orderParams", params);
+        out.addProperty("carId", s(o, "carId"));
+        out.addProperty("notifyUrl", server.baseUrl() + "/page/notify");
+        out.addProperty("totalPrice", String.valueOf(amount));
+        out.addProperty("orderName", "租车订单 " + s(o, "orderId"));
+        out.addProperty("orderDetail", s(st.carInfo(s(o, "carId")), "name") + " " + s(o, "days") + "天");
+        return ok(out);
+    }
+
+    /** Moves an order from one state to another (cancel, refund, done). */
+    private JsonObject move(JsonObject body, String from, String to, String msg, String refused) {
+        JsonObject o = orderOf(body);
+        if (o == null) return fail("0", "订单不存在");
+        if (!s(o, "state").equals(from)) return fail("0", refused);
+        String why = s(body, "detail").isEmpty() ? "" : "：" + s(body, "detail");
+        State.setState(o, to, msg + why);
+        if (to.equals("cancelled")) {
+            for (JsonObject own : objects(user.getAsJsonArray("coupons"))) {
+                for (JsonElement id : o.getAsJsonArray("couponId")) {
+                    if (id.getAsString().equals(s(own, "id"))) own.addProperty("status", "1");
+                }
+            }
+        }
+        if (body.has("reason")) o.addProperty("reason", s(body, "reason"));
+        message(o, msg, "订单 " + s(o, "orderId") + " " + msg + "。");
+        JsonObject out = new JsonObject();
+        out.addProperty("orderStatus", s(o, "orderStatus"));
+        return envelope("1", msg, out);
+    }
+
+    private JsonObject renew(JsonObject body) {
+        JsonObject o = orderOf(body);
+        if (o == null) return fail("0", "订单不存在");
+        if (!s(o, "state").equals("paid")) return fail("0", "订单当前状态不能续租");
+        String back = s(body, "backTime");
+        if (back.length() < 16 || back.compareTo(State.when(obj(o, "backInfo"))) <= 0) return fail("0", "续租还车时间须晚于原还车时间");
+        JsonObject backInfo = obj(o, "backInfo");
+        backInfo.addProperty("date", back.substring(0, 10));
+        backInfo.addProperty("time", back.substring(11, 16));
+        st.price(o);
+        State.setState(o, due(o) > 0 ? "renewDue" : "paid", "续租至 " + back + "，需补付 " + due(o) + " 元");
+        message(o, "续租申请已提交", "订单 " + s(o, "orderId") + " 续租至 " + back + "。");
+        return done("续租申请已提交，请支付续租费用");
+    }
+
+    private JsonObject contract(JsonObject body) {
+        JsonObject o = orderOf(body);
+        JsonObject out = new JsonObject();
+        out.addProperty("openUrl", o == null ? "" : "page:contract-" + s(o, "orderId"));
+        return o == null ? envelope("0", "订单不存在", out) : ok(out);
+    }
+
+    private JsonObject evaluate(JsonObject body) {
+        JsonObject o = orderOf(body);
+        if (o == null) return fail("0", "订单不存在");
+        if (!s(o, "state").equals("done")) return fail("0", "订单当前不能评价");
+        if (s(body, "comment").trim().length() < 10) return fail("0", "评价内容不能少于10个字");
+        JsonObject e = new JsonObject();
+        e.addProperty("id", st.nextId("e"));
+        e.addProperty("orderId", s(o, "orderId"));
+        for (String k : new String[]{"serviceLevel", "cleanLevel", "baseLevel", "comment"}) e.addProperty(k, s(body, k));
+        e.addProperty("date", State.now().substring(0, 16));
+        o.add("evaluate", e);
+        JsonObject c = new JsonObject();
+        c.addProperty("storeId", s(st.find("cars", "id", s(o, "carId")), "storeId"));
+        String phone = s(user, "phone");
+        c.addProperty("username", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+        c.addProperty("datetime", State.now().substring(0, 16));
+        int score = Math.round((parse(s(body, "serviceLevel"), 5) + parse(s(body, "cleanLevel"), 5) + parse(s(body, "baseLevel"), 5)) / 3f);
+        c.addProperty("score", String.valueOf(score));
+        c.addProperty("comment", s(body, "comment"));
+        st.list("comments").add(c);
+        State.setState(o, "evaluated", "已评价");
+        return done("评价成功");
+    }
+
+    private JsonObject showJudge() {
+        JsonObject out = new JsonObject();
+        out.addProperty("showFlag", "1");
+        out.addProperty("activityId", "");
+        return ok(out);
+    }
+
+    // ---------------- cars and stores ----------------
+
+    private JsonObject carInfo(JsonObject body) {
+        JsonObject car = st.find("cars", "id", s(body, "carId"));
+        if (car == null) return fail("0", "车辆不存在");
+        JsonObject model = st.find("models", "modelId", s(car, "modelId"));
+        JsonObject store = st.find("stores", "id", s(car, "storeId"));
+        String zType = s(body, "zType");
+        int daily = State.dailyPrice(car, zType);
+        int days = s(body, "start").length() >= 16 && s(body, "end").length() >= 16 ? State.days(s(body, "start"), s(body, "end")) : 1;
+        JsonObject out = st.carInfo(s(car, "id"));
+        out.addProperty("type", s(model, "typeId"));
+        out.addProperty("price", String.valueOf(daily));
+        out.addProperty("oldPrice", String.valueOf(daily * 6 / 5));
+        out.addProperty("totalPrice", String.valueOf(daily * days));
+        for (String k : new String[]{"imgId1", "imgId2", "imgId3"}) out.addProperty(k, s(model, "img"));
+        JsonObject c = comments(s(store, "id"));
+        JsonObject storeCar = new JsonObject();
+        storeCar.addProperty("carId", s(car, "id"));
+        storeCar.addProperty("storeId", s(store, "id"));
+        storeCar.addProperty("storeName", s(store, "name"));
+        storeCar.addProperty("storeAddress", s(store, "address"));
+        storeCar.addProperty("storeTime", s(store, "serviceTime"));
+        storeCar.addProperty("range", "");
+        storeCar.addProperty("tag", "");
+        storeCar.addProperty("commentCount", String.valueOf(c.get("count").getAsInt()));
+        storeCar.addProperty("commentScore", s(c, "score"));
+        out.add("storeCar", storeCar);
+        JsonArray more = new JsonArray();
+        String[][] labels = {{"displacement", "排量"}, {"seating", "座位数"}, {"carBuyingTime", "年款"}, {"fuelLabel", "燃油标号"},
+                {"fuelType", "燃料"}, {"tankCapacity", "油箱容量"}, {"engineIntake", "进气方式"}, {"driveMode", "驱动方式"}};
+        for (String[] l : labels) {
+            JsonObject m = new JsonObject();
+            m.addProperty("lable", l[1]);
+            m.addProperty("content", s(obj(model, "moreInfo"), l[0]));
+            more.add(m);
+        }
+        out.add("moreInfoList", more);
+        out.add("baseInfoList", new JsonArray());
+        JsonArray others = new JsonArray();
+        for (JsonObject other : objects(st.list("cars"))) {
+            if (s(other, "storeId").equals(s(store, "id")) && !s(other, "id").equals(s(car, "id"))) others.add(st.carInfo(s(other, "id")));
+        }
+        out.add("otherCarInfoList", others);
+        JsonArray prices = new JsonArray();
+        String start = s(body, "start").length() >= 10 ? s(body, "start").substring(0, 10) : State.now().substring(0, 10);
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            Date d = f.parse(start);
+            for (int i = 0; i < Math.min(days, 31); i++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("date", f.format(new Date(d.getTime() + i * 86400000L)));
+                p.addProperty("price", String.valueOf(daily));
+                prices.add(p);
+            }
+        } catch (ParseException ignored) {
+            // no price list for a date the server cannot read
+        }
+        out.add("priceList", prices);
+        return ok(out);
+    }
+
+    private JsonObject wish(JsonObject body) {
+        if (s(body, "useTime").isEmpty() || s(body, "takeAddr").isEmpty()) return fail("0", "请填写用车时间和取车地点");
+        if (!s(body, "backTime").isEmpty() && s(body, "backTime").compareTo(s(body, "useTime")) <= 0) return fail("0", "还车时间须晚于用车时间");
+        JsonObject w = copy(body);
+        w.addProperty("id", st.nextId("w"));
+        w.addProperty("createTime", State.now());
+        user.getAsJsonArray("wishes").add(w);
+        return done("心愿单发布成功");
+    }
+
+    private JsonObject storeDetail(JsonObject body) {
+        JsonObject store = st.find("stores", "id", s(body, "id"));
+        if (store == null) return fail("0", "门店不存在");
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"id", "name", "serviceTime", "address", "position"}) out.addProperty(k, s(store, k));
+        out.addProperty("serviceNumber", s(store, "serviceNum"));
+        JsonObject car = st.find("cars", "id", s(body, "carId"));
+        int daily = car == null ? 0 : State.dailyPrice(car, s(body, "type"));
+        int days = s(body, "startDate").length() >= 16 && s(body, "endDate").length() >= 16 ? State.days(s(body, "startDate"), s(body, "endDate")) : 1;
+        out.addProperty("price", String.valueOf(daily));
+        out.addProperty("totalPrice", String.valueOf(daily * days));
+        int[] counts = new int[5];
+        int sum = 0;
+        for (JsonObject c : objects(st.list("comments"))) {
+            if (!s(c, "storeId").equals(s(store, "id"))) continue;
+            int score = parse(s(c, "score"), 5);
+            sum += score;
+            counts[1]++;
+            counts[commentKind(score)]++;
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("total", String.valueOf(counts[1]));
+        for (int i = 1; i <= 4; i++) comment.addProperty("count" + i, String.valueOf(counts[i]));
+        String avg = counts[1] == 0 ? "5.0" : String.format("%.1f", sum / (double) counts[1]);
+        for (int i = 1; i <= 3; i++) comment.addProperty("score" + i, avg);
+        out.addProperty("commentCount", String.valueOf(counts[1]));
+        out.add("comment", comment);
+        JsonArray imgs = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject img = new JsonObject();
+            img.addProperty("id", s(store, "id") + "-" + i);
+            img.addProperty("thumbUrl", "img:store_" + s(store, "id") + "_" + i);
+            img.addProperty("realUrl", "img:store_" + s(store, "id") + "_" + i);
+            imgs.add(img);
+        }
+        out.add("imgList", imgs);
+        return ok(out);
+    }
+
+    /** "2" good (4-5), "3" average (3), "4" bad (1-2). */
+    private static int commentKind(int score) {
+        return score >= 4 ? 2 : score == 3 ? 3 : 4;
+    }
+
+    private JsonObject storeComments(JsonObject body) {
+        String kind = s(body, "keywords");
+        List<JsonObject> list = new ArrayList<>();
+        int n = 0;
+        for (JsonObject c : objects(st.list("comments"))) {
+            n++;
+            if (!s(c, "storeId").equals(s(body, "id"))) continue;
+            if (!kind.isEmpty() && !kind.equals("1") && parse(kind, 1) != commentKind(parse(s(c, "score"), 5))) continue;
+            JsonObject o = copy(c);
+            o.remove("storeId");
+            o.addProperty("id", "cm" + n);
+            list.add(0, o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("commentList", page(list, body, out));
+        return ok(out);
+    }
+
+    // ---------------- user ----------------
+
+    private JsonObject userInfo() {
+        JsonObject out = copy(obj(user, "realname"));
+        for (String k : new String[]{"realname", "idCard", "IDExpired", "driverID", "driverExpired", "img1", "img2", "img3", "img4"}) {
+            if (!out.has(k)) out.addProperty(k, "");
+        }
+        for (String k : new String[]{"isAuth1", "isAuth2", "level", "uName", "phone", "userid", "mail"}) out.addProperty(k, s(user, k));
+        out.addProperty("utype", s(user, "uType"));
+        return ok(out);
+    }
+
+    private JsonObject realName(JsonObject body) {
+        if (s(body, "realname").trim().isEmpty() || s(body, "idCard").trim().length() < 15) return fail("0", "请填写正确的姓名和身份证号");
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"realname", "idCard", "IDExpired", "driverID", "driverExpired", "img1", "img2", "img3", "img4"}) {
+            info.addProperty(k, s(body, k));
+        }
+        user.add("realname", info);
+        user.addProperty("realName", s(body, "realname"));
+        user.addProperty("isAuth1", "1");
+        if (!s(body, "driverID").isEmpty()) user.addProperty("isAuth2", "1");
+        return done("实名信息已提交");
+    }
+
+    private JsonObject changePhone(JsonObject body) {
+        String phone = s(body, "newPhone");
+        if (!phone.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
+        if (st.users.containsKey(phone)) return fail("0", "该手机号已注册");
+        if (!smsOk(phone, s(body, "validCode"), "1007", "1008")) return fail("0", "验证码错误");
+        String old = s(user, "phone");
+        st.users.remove(old);
+        user.addProperty("phone", phone);
+        if (s(user, "uName").equals(old)) user.addProperty("uName", phone);
+        st.users.put(phone, user);
+        for (java.util.Map.Entry<String, String> t : st.tokens.entrySet()) {
+            if (t.getValue().equals(old)) t.setValue(phone);
+        }
+        return done("手机号修改成功");
+    }
+
+    private JsonObject messages(JsonObject body) {
+        JsonObject out = new JsonObject();
+        out.add("message", page(objects(user.getAsJsonArray("messages").deepCopy()), body, out));
+        return ok(out);
+    }
+
+    private JsonObject messageDetail(JsonObject body) {
+        for (JsonObject m : objects(user.getAsJsonArray("messages"))) {
+            if (s(m, "id").equals(s(body, "messageId"))) {
+                m.addProperty("isread", "1");
+                return ok(copy(m));
+            }
+        }
+        return fail("0", "消息不存在");
+    }
+
+    /** Keys of the app's clock around a time: ModifyPassword takes its key from its own clock, not HEAD.DATE. */
+    private static List<String> keysAround(String date) {
+        List<String> keys = new ArrayList<>();
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            long t = f.parse(date).getTime();
+            for (int i = 0; i <= 5; i++) {
+                keys.add(key(f.format(new Date(t - i * 1000L))));
+                if (i > 0) keys.add(key(f.format(new Date(t + i * 1000L))));
+            }
+        } catch (ParseException ignored) {
+            // a date the server cannot read gives no key
+        }
+        return keys;
+    }
+
+    private JsonObject resetPassword(JsonObject body) {
+        String phone = s(body, "phone");
+        JsonObject u = st.users.get(phone);
+        if (u == null) return fail("0", "该手机号未注册");
+        if (!smsOk(phone, s(body, "validCode"), "1003")) return fail("0", "验证码错误");
+        List<String> keys = keysAround(s(head, "DATE"));
+        keys.addAll(keysAround(State.now()));
+        for (String k : keys) {
+            String pwd = decrypt(s(body, "pwd"), k);
+            if (pwd != null && !pwd.isEmpty()) {
+                u.addProperty("password", pwd);
+                return done("密码重置成功");
+            }
+        }
+        return fail("0", "密码无法识别，请重试");
+    }
+
+    private JsonObject industries() {
+        JsonObject out = new JsonObject();
+        out.add("industryList", st.list("industries").deepCopy());
+        return ok(out);
+    }
+
+    private JsonObject coupons(JsonObject body) {
+        String type = s(body, "type").isEmpty() ? "1" : s(body, "type");
+        JsonArray list = new JsonArray();
+        for (JsonObject own : objects(user.getAsJsonArray("coupons"))) {
+            JsonObject c = coupon(own);
+            if (s(c, "status").equals(type)) list.add(c);
+        }
+        JsonObject out = new JsonObject();
+        out.add("couponList", list);
+        return ok(out);
+    }
+
+    private JsonObject invoices() {
+        JsonArray company = new JsonArray(), personal = new JsonArray();
+        for (JsonObject inv : objects(user.getAsJsonArray("invoices"))) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"invoiceId", "invoiceNo", "invoiceTitle"}) o.addProperty(k, s(inv, k));
+            ("1".equals(s(inv, "type")) ? personal : company).add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("commonInvoiceList", company);
+        out.add("personalList", personal);
+        return ok(out);
+    }
+
+    private JsonObject invoiceById(String id) {
+        for (JsonObject inv : objects(user.getAsJsonArray("invoices"))) {
+            if (s(inv, "invoiceId").equals(id)) return inv;
+        }
+        return null;
+    }
+
+    /** operateType "0" adds, "1" edits (as the app sends them); type "1" personal, "0" company. */
+    private JsonObject invoiceAdd(JsonObject body) {
+        if (s(body, "invoiceTitle").trim().isEmpty()) return fail("0", "请输入发票抬头");
+        JsonObject inv;
+        if ("1".equals(s(body, "operateType"))) {
+            inv = invoiceById(s(body, "invoiceId"));
+            if (inv == null) return fail("0", "发票抬头不存在");
+        } else {
+            inv = new JsonObject();
+            inv.addProperty("invoiceId", st.nextId("inv"));
+            user.getAsJsonArray("invoices").add(inv);
+        }
+        inv.addProperty("type", s(body, "type"));
+        inv.addProperty("invoiceTitle", s(body, "invoiceTitle"));
+        inv.addProperty("invoiceNo", s(body, "invoiceNo"));
+        return done("1".equals(s(body, "operateType")) ? "修改成功" : "添加成功");
+    }
+
+    private JsonObject invoiceDel(JsonObject body) {
+        JsonObject inv = invoiceById(s(body, "invoiceId"));
+        if (inv == null) return fail("0", "发票抬头不存在");
+        user.getAsJsonArray("invoices").remove(inv);
+        return done("删除成功");
+    }
+
+    private JsonObject addresses() {
+        JsonObject out = new JsonObject();
+        out.add("addressList", user.getAsJsonArray("addresses").deepCopy());
+        return ok(out);
+    }
+
+    private JsonObject complaint(JsonObject body) {
+        if (s(body, "content").trim().isEmpty()) return fail("0", "请输入吐槽内容");
+        JsonObject c = copy(body);
+        c.addProperty("id", st.nextId("fb"));
+        c.addProperty("date", State.now());
+        user.getAsJsonArray("complaints").add(c);
+        return done("感谢您的反馈");
+    }
+
+    // ---------------- travel, events, FAQ ----------------
+
+    private JsonObject travelDetail(JsonObject body) {
+        JsonObject t = st.find("travels", "id", s(body, "id"));
+        if (t == null) return fail("0", "内容不存在");
+        t.addProperty("viewCount", String.valueOf(parse(s(t, "viewCount"), 0) + 1));
+        JsonObject out = new JsonObject();
+        out.add("travel", copy(t));
+        return ok(out);
+    }
+
+    private JsonObject event(JsonObject ev) {
+        JsonObject o = copy(ev);
+        o.remove("coupons");
+        return o;
+    }
+
+    private JsonObject events(JsonObject body) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject ev : ofCity("events", "cityId", s(body, "cityId"))) list.add(event(ev));
+        JsonObject out = new JsonObject();
+        out.add("activity", page(list, body, out));
+        return ok(out);
+    }
+
+    private boolean gotCoupons(JsonObject ev) {
+        JsonElement got = user == null ? null : user.get("events");
+        return got != null && got.getAsJsonArray().contains(ev.get("id"));
+    }
+
+    private JsonObject eventDetail(JsonObject body) {
+        JsonObject ev = st.find("events", "id", s(body, "id"));
+        if (ev == null) return fail("0", "活动不存在");
+        JsonObject out = event(ev);
+        JsonArray ops = new JsonArray();
+        if (ev.getAsJsonArray("coupons").size() > 0) {
+            JsonObject op = new JsonObject();
+            boolean running = "1".equals(s(ev, "isExpired"));
+            op.addProperty("name", !running ? "活动已结束" : gotCoupons(ev) ? "已领取" : "领取优惠券");
+            op.addProperty("type", !running ? "2" : gotCoupons(ev) ? "4" : "1");
+            ops.add(op);
+        }
+        out.add("operationList", ops);
+        return ok(out);
+    }
+
+    private JsonObject eventCoupons(JsonObject body) {
+        JsonObject ev = st.find("events", "id", s(body, "id"));
+        if (ev == null) return fail("0", "活动不存在");
+        if (!"1".equals(s(ev, "isExpired"))) return fail("0", "活动不在进行中");
+        if (gotCoupons(ev)) return fail("0", "您已领取过该活动的优惠券");
+        if (ev.getAsJsonArray("coupons").size() == 0) return fail("0", "该活动没有优惠券");
+        for (JsonElement id : ev.getAsJsonArray("coupons")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", st.nextId("uc"));
+            c.addProperty("couponId", id.getAsString());
+            c.addProperty("status", "1");
+            user.getAsJsonArray("coupons").add(c);
+        }
+        if (!user.has("events")) user.add("events", new JsonArray());
+        user.getAsJsonArray("events").add(s(ev, "id"));
+        ev.addProperty("freeCount", String.valueOf(Math.max(0, parse(s(ev, "freeCount"), 1) - 1)));
+        return done("领取成功，优惠券已放入您的账户");
+    }
+
+    private JsonObject faq() {
+        JsonObject out = new JsonObject();
+        out.add("modelList", st.list("faq").deepCopy());
+        return ok(out);
+    }
+
     // ---------------- pages ----------------
 
     /** The text of one of the server's own pages (/page/name). */
     String pageText(String name) {
-        return "服务器替身页面 " + name;
+        synchronized (st) {
+            String[] parts = name.split("-");
+            JsonObject t = parts.length > 1 ? st.find("travels", "id", parts[1]) : null;
+            JsonObject ev = parts.length > 1 ? st.find("events", "id", parts[1]) : null;
+            if (parts[0].equals("travel") && t != null) return s(t, "title") + "：" + s(t, "desc");
+            if (parts[0].equals("event") && ev != null) return s(ev, "title") + "：" + s(ev, "desc");
+            if (parts[0].equals("contract") && parts.length > 1) return "租车合同 订单号 " + parts[1];
+            return "服务器替身页面 " + name;
+        }
     }
 }

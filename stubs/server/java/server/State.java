@@ -50,6 +50,7 @@ class State {
             }
             if (!user.has("isRegisterCoupon")) user.addProperty("isRegisterCoupon", "0");
             for (JsonElement o : user.getAsJsonArray("orders")) seedOrder(user, o.getAsJsonObject());
+            for (JsonElement c : user.getAsJsonArray("coupons")) c.getAsJsonObject().addProperty("id", nextId("uc"));
             users.put(s(user, "phone"), user);
         }
     }
@@ -156,6 +157,7 @@ class State {
         order.add("couponId", new JsonArray());
         order.addProperty("discount", 0);
         order.addProperty("noDeductible", "0");
+        order.addProperty("paidAmount", "0");
         order.add("processInfo", new JsonArray());
         price(order);
         setState(order, "unpaid", "订单已提交，等待支付");
@@ -167,6 +169,7 @@ class State {
         JsonObject order = newOrder(s(seed, "orderId"), car, "0", null, s(seed, "take"), null, s(seed, "back"));
         String state = s(seed, "state");
         if (!state.equals("unpaid")) setState(order, state, "订单状态：" + state);
+        if (!state.equals("unpaid") && !state.equals("cancelled")) order.addProperty("paidAmount", s(order, "payPrice"));
         for (Map.Entry<String, JsonElement> e : order.entrySet()) seed.add(e.getKey(), e.getValue());
     }
 
