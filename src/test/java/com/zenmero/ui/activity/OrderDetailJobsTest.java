@@ -110,14 +110,19 @@ public class OrderDetailJobsTest {
         assertEquals("09月01日", detail.takeDate.getText().toString());
         assertEquals("09月03日", detail.backDate.getText().toString());
         assertEquals(order.getAsJsonObject("takeInfo").get("address").getAsString(), detail.takeAddress.getText().toString());
+        assertTrue(textsOf(detail.rentCarPriceRecyclerView).contains("车辆租金|"));
         assertTrue(textsOf(detail.invoiceInfoItem).contains("不开发票"));
         assertTrue(textsOf(detail.totalLayout).contains("￥" + order.get("payPrice").getAsString()));
         assertEquals(View.VISIBLE, detail.buttonLinearLayout.getVisibility());
 
-        click(detail.findViewById(R.id.tv_process_tracking));
-        PopupWindow timeline = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(timeline instanceof TakeCarPopupWindow && timeline.isShowing());
-        String shown = textsOf(timeline.getContentView());
+        // the timeline has its own answer: a tap shows it once that has come
+        PopupWindow[] timeline = new PopupWindow[1];
+        waitFor(() -> {
+            click(detail.findViewById(R.id.tv_process_tracking));
+            timeline[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return timeline[0] instanceof TakeCarPopupWindow && timeline[0].isShowing();
+        });
+        String shown = textsOf(timeline[0].getContentView());
         for (JsonElement step : order.getAsJsonArray("processInfo")) {
             assertTrue(shown, shown.contains(step.getAsJsonObject().get("caption").getAsString()));
         }

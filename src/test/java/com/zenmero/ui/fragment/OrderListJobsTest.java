@@ -4,6 +4,7 @@ import static com.zenmero.ServerTestSupport.PHONE;
 import static com.zenmero.ServerTestSupport.server;
 import static com.zenmero.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -285,7 +286,8 @@ public class OrderListJobsTest {
         tapButton(inProgress, orderId, "取消订单");
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(withText(sheet.getWindow().getDecorView(), "个人原因"));
-        waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()) && loaded(inProgress) && !ids(inProgress).contains(orderId));
+        waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()) && ids(inProgress).equals(serverTab("0")));
+        assertFalse(ids(inProgress).contains(orderId));
         JsonObject order = serverOrder(orderId);
         assertEquals("cancelled", order.get("state").getAsString());
         assertEquals("5", order.get("reason").getAsString());
@@ -302,7 +304,8 @@ public class OrderListJobsTest {
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(withText(confirm.getWindow().getDecorView(), "确认完成此订单？"));
         click(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()) && loaded(inProgress) && !ids(inProgress).contains(orderId));
+        waitFor(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()) && ids(inProgress).equals(serverTab("0")));
+        assertFalse(ids(inProgress).contains(orderId));
         JsonObject order = serverOrder(orderId);
         assertEquals("done", order.get("state").getAsString());
         assertEquals("4", order.getAsJsonArray("operationList").get(0).getAsJsonObject().get("type").getAsString());
