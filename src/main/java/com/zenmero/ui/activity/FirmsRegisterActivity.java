@@ -263,8 +263,7 @@ public class FirmsRegisterActivity extends BaseActivity {
                 App.toast(R.string.get_image_failed);
                 return;
             }
-            List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            photoPath = photos.get(0);
+            photoPath = PhotoPickUtil.getPickedPath(this, data);
         }
         try {
             //读取并显示图片

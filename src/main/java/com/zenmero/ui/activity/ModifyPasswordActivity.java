@@ -269,14 +269,15 @@ public class ModifyPasswordActivity extends BaseActivity {
         // 设置验证码
         monthInvoiceOpenRequestBean.setValidCode(yanZheng);
         // 设置密码
-        String seed = (PhoneInfo.getDate().substring(2,18));
+        String date = PhoneInfo.getDate();
+        String seed = (date.substring(2,18));
         monthInvoiceOpenRequestBean.setPwd(AES.Encrypt(pwd, seed));
         // 设置类型
         monthInvoiceOpenRequestBean.setType("0");
         //设置用户类型
         monthInvoiceOpenRequestBean.setUType(uType);
 
-        String requestJson = HttpParamUtil.parseRequestBean("USER_FORGET_PASSWORD", monthInvoiceOpenRequestBean);
+        String requestJson = HttpParamUtil.parseRequestBean("USER_FORGET_PASSWORD", monthInvoiceOpenRequestBean, date);
         // 报文含验证码和密码，不写入日志
         LogUtils.w("发票列表报文：");
         postJson("http://merchant.example/server/client/interface/", requestJson, new ModifyPasswordDataCallback());

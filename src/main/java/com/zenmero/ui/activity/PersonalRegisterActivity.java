@@ -111,15 +111,16 @@ public class PersonalRegisterActivity extends BaseActivity {
         List<String> itemList = new ArrayList<>();
         Object checkTempObject = referrerTv.getTag();
         String openIndustryId = null;
+        int checkPosition = -1;
         if (checkTempObject != null) {
             openIndustryId = (String) checkTempObject;
         }
         for (int a = 0; a < referrerList.size(); a++) {
             ReferrerResponseBean.RESPONSEBean.BODYBean.IndustryListBean industryBean = referrerList.get(a);
             itemList.add(industryBean.industryName);
-            StringUtil.noNullAndEquals(openIndustryId, industryBean.id);
+            if (StringUtil.noNullAndEquals(openIndustryId, industryBean.id)) checkPosition = a;
         }
-        bottomListDialog.show(itemList, -1);
+        bottomListDialog.show(itemList, checkPosition);
         bottomCheckListener.setBean(bean);
     }
 

@@ -292,6 +292,15 @@ public class RealNameActivity extends BaseActivity {
         setStep(1);
     }
 
+    /**
+     * The pages pick their photos through this activity, so its results go on to the page showing.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragmentList.get(vp.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
