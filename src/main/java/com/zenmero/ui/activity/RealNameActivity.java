@@ -334,11 +334,12 @@ public class RealNameActivity extends BaseActivity {
             setResult(RESULT_OK);
             // The cached login JSON is rewritten with the submitted name, so later reads of
             // SpUtil.getUserInfoBean see it without a new login.
-            SpUtil.setRealName(true);
             LoginResponseBean userInfoBean = SpUtil.getUserInfoBean();
             LogUtils.w("登录信息：" + new Gson().toJson(userInfoBean));
             userInfoBean.RESPONSE.BODY.realName = realName;
             SpUtil.saveUserInfo(new Gson().toJson(userInfoBean));
+            // saveUserInfo sets the flag from the stored isAuth1, so the flag is set after it.
+            SpUtil.setRealName(true);
             setResult(RESULT_OK);
             showComplete();
         }
