@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zenmero.R;
+import com.zenmero.ui.dialog.bottomlistdialog.BottomListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +115,7 @@ public class RegisterJobsTest extends AccountJobs {
         PersonalRegisterActivity register = open(PersonalRegisterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalRegisterActivity.class));
         click(register, R.id.tv_referrer_PersonalRegisterActivity);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomListDialog);
         android.support.v7.widget.RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottomListDialog);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
