@@ -2,6 +2,7 @@ package com.zenmero.ui.activity;
 
 import static com.zenmero.ServerTestSupport.server;
 import static com.zenmero.ServerTestSupport.waitFor;
+import static com.zenmero.ui.fragment.OrderListJobsTest.day;
 import static com.zenmero.ui.fragment.OrderListJobsTest.newOrder;
 import static com.zenmero.ui.fragment.OrderListJobsTest.serverOrder;
 import static org.junit.Assert.assertEquals;
@@ -98,7 +99,7 @@ public class OrderDetailJobsTest {
 
     @Test
     public void detailShowsTheOrderAndItsTimeline() throws Exception {
-        String orderId = newOrder("paid", "2030-09-01");
+        String orderId = newOrder("paid", 30);
         OrderDetailActivity detail = openDetail(orderId);
         JsonObject order = serverOrder(orderId);
         assertEquals("订单号 " + orderId, detail.orderId.getText().toString());
@@ -107,8 +108,8 @@ public class OrderDetailJobsTest {
         assertEquals("自动 / 1.6L / 5", detail.orderCarSndcap.getText().toString());
         assertEquals("￥" + order.get("totalPrice").getAsString(), detail.orderCarPrice.getText().toString());
         assertEquals(order.get("days").getAsString() + "天", detail.intervalDate.getText().toString());
-        assertEquals("09月01日", detail.takeDate.getText().toString());
-        assertEquals("09月03日", detail.backDate.getText().toString());
+        assertEquals(day(30).substring(5, 7) + "月" + day(30).substring(8) + "日", detail.takeDate.getText().toString());
+        assertEquals(day(32).substring(5, 7) + "月" + day(32).substring(8) + "日", detail.backDate.getText().toString());
         assertEquals(order.getAsJsonObject("takeInfo").get("address").getAsString(), detail.takeAddress.getText().toString());
         assertTrue(textsOf(detail.rentCarPriceRecyclerView).contains("车辆租金|"));
         assertTrue(textsOf(detail.invoiceInfoItem).contains("不开发票"));
@@ -130,7 +131,7 @@ public class OrderDetailJobsTest {
 
     @Test
     public void refundWithAReasonAndTextReturnsToTheList() throws Exception {
-        String orderId = newOrder("paid", "2030-09-01");
+        String orderId = newOrder("paid", 30);
         OrderDetailActivity detail = openDetail(orderId);
         click(button(detail, "申请退款"));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -167,7 +168,7 @@ public class OrderDetailJobsTest {
 
     @Test
     public void contractButtonOpensTheContractPage() throws Exception {
-        String orderId = newOrder("paid", "2030-09-01");
+        String orderId = newOrder("paid", 30);
         OrderDetailActivity detail = openDetail(orderId);
         click(button(detail, "查看合同"));
         Intent[] view = new Intent[1];
@@ -178,7 +179,7 @@ public class OrderDetailJobsTest {
 
     @Test
     public void evaluationNeedsTenCharactersThenShowsOnTheDetail() throws Exception {
-        String orderId = newOrder("done", "2024-09-01");
+        String orderId = newOrder("done", -1);
         OrderDetailActivity detail = openDetail(orderId);
         click(button(detail, "评价"));
         EvaluateOrderActivity evaluate = Robolectric.buildActivity(EvaluateOrderActivity.class,

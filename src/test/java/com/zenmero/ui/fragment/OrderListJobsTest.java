@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,19 +67,25 @@ public class OrderListJobsTest {
 
     // ---------------- orders on the server ----------------
 
+    /** A date this many days from today, "yyyy-MM-dd". */
+    public static String day(int fromToday) {
+        return LocalDate.now().plusDays(fromToday).toString();
+    }
+
     /**
-     * A new order of the seeded user, taken through the server's own services to a state:
-     * "unpaid", "paid" (picked up at takeDate), "done", "renewDue" or "stageDue"; its id.
+     * A new order of the seeded user from takeIn days from today, taken through the server's own
+     * services to a state: "unpaid", "paid" (waiting for its car, or in use once taken), "done",
+     * "renewDue" or "stageDue"; its id.
      */
-    public static String newOrder(String state, String takeDate) throws Exception {
+    public static String newOrder(String state, int takeIn) throws Exception {
         boolean stages = state.equals("stageDue");
         CreateOrderRequestBean create = new CreateOrderRequestBean();
         create.carId = "c1";
         create.operate = "0";
         create.paramInfo.cityId = "65001";
         create.paramInfo.zType = stages ? "1" : "0";
-        at(create.paramInfo.takeInfo, takeDate);
-        at(create.paramInfo.backInfo, "2030-09-" + (stages ? "30" : "03"));
+        at(create.paramInfo.takeInfo, day(takeIn));
+        at(create.paramInfo.backInfo, day(takeIn + (stages ? 29 : 2)));
         String orderId = call("CAR_ORDER_CREATE", create).get("orderId").getAsString();
         if (stages) {
             call("CAR_ORDER_COMPLATE", map("orderId", orderId, "payType", "1", "payTimes", "3"));
@@ -89,7 +96,7 @@ public class OrderListJobsTest {
         if (state.equals("done")) {
             call("CAR_ORDER_DONE", map("orderId", orderId));
         } else if (state.equals("renewDue")) {
-            call("CAR_ORDER_RENEW", map("orderId", orderId, "backTime", "2030-09-05 10:00", "reason", "延长"));
+            call("CAR_ORDER_RENEW", map("orderId", orderId, "backTime", day(takeIn + 4) + " 10:00", "reason", "延长"));
         }
         assertEquals(state, serverOrder(orderId).get("state").getAsString());
         return orderId;
@@ -242,9 +249,9 @@ public class OrderListJobsTest {
 
     @Test
     public void tabsListTheirOrdersAndRowsOpenDetailOrThePayment() throws Exception {
-        String unpaid = newOrder("unpaid", "2030-09-01");
-        String renewDue = newOrder("renewDue", "2030-09-01");
-        String stageDue = newOrder("stageDue", "2030-09-01");
+        String unpaid = newOrder("unpaid", 30);
+        String renewDue = newOrder("renewDue", 30);
+        String stageDue = newOrder("stageDue", 30);
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
         assertEquals(serverTab("0"), ids(inProgress));
@@ -252,7 +259,7 @@ public class OrderListJobsTest {
         assertEquals("订单号 " + unpaid, ((TextView) row.findViewById(R.id.order_id)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(R.id.order_state)).getText().toString());
         assertEquals(serverOrder(unpaid).get("payPrice").getAsString(), ((TextView) row.findViewById(R.id.order_car_price)).getText().toString());
-        assertEquals("09月01日", ((TextView) row.findViewById(R.id.take_date)).getText().toString());
+        assertEquals(day(30).substring(5, 7) + "月" + day(30).substring(8) + "日", ((TextView) row.findViewById(R.id.take_date)).getText().toString());
 
         // a plain row opens its detail
         click(row);
@@ -280,7 +287,7 @@ public class OrderListJobsTest {
 
     @Test
     public void cancelWithAReasonMovesTheOrderToTheClosedTab() throws Exception {
-        String orderId = newOrder("unpaid", "2030-09-01");
+        String orderId = newOrder("unpaid", 30);
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
         tapButton(inProgress, orderId, "取消订单");
@@ -297,7 +304,7 @@ public class OrderListJobsTest {
 
     @Test
     public void confirmingTheReturnMovesTheOrderToTheCompletedTab() throws Exception {
-        String orderId = newOrder("paid", "2024-09-01");
+        String orderId = newOrder("paid", -1);
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
         tapButton(inProgress, orderId, "确认完成");
@@ -318,7 +325,7 @@ public class OrderListJobsTest {
 
     @Test
     public void renewalNeedsAReasonThenMovesTheBackTime() throws Exception {
-        String orderId = newOrder("paid", "2024-09-01");
+        String orderId = newOrder("paid", -1);
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
         tapButton(inProgress, orderId, "续租");
@@ -330,7 +337,7 @@ public class OrderListJobsTest {
         // no reason: the popup's own toast, nothing sent
         click(sheet.findViewById(R.id.confirm_renew));
         assertEquals("请输入续租原因", ShadowToast.getTextOfLatestToast());
-        assertEquals("2030-09-03", serverOrder(orderId).getAsJsonObject("backInfo").get("date").getAsString());
+        assertEquals(day(1), serverOrder(orderId).getAsJsonObject("backInfo").get("date").getAsString());
 
         ((EditText) sheet.findViewById(R.id.renew_edit)).setText("行程延长两天");
         click(sheet.findViewById(R.id.select_date));
@@ -343,14 +350,14 @@ public class OrderListJobsTest {
                 && "续租待支付".contentEquals(((TextView) rowView(inProgress, orderId).findViewById(R.id.order_state)).getText()));
         assertEquals("续租申请已提交，请支付续租费用", ShadowToast.getTextOfLatestToast());
         JsonObject order = serverOrder(orderId);
-        assertEquals("2030-09-05", order.getAsJsonObject("backInfo").get("date").getAsString());
+        assertEquals(day(3), order.getAsJsonObject("backInfo").get("date").getAsString());
         assertEquals("10:00", order.getAsJsonObject("backInfo").get("time").getAsString());
         assertEquals("renewDue", order.get("state").getAsString());
     }
 
     @Test
     public void payButtonOpensThePayPopupWithTheOrderPrice() throws Exception {
-        String orderId = newOrder("unpaid", "2030-09-01");
+        String orderId = newOrder("unpaid", 30);
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
         tapButton(inProgress, orderId, "去支付");
@@ -366,7 +373,7 @@ public class OrderListJobsTest {
     @Test
     public void theListsEndLoadsTheNextPageAndPullingStillRefreshes() throws Exception {
         while (serverTab("0", 11).size() < 11) {
-            newOrder("unpaid", "2030-09-01");
+            newOrder("unpaid", 30);
         }
         OrderListActivity list = openList();
         OrderListFragment inProgress = tab(list, 0);
@@ -376,7 +383,7 @@ public class OrderListJobsTest {
         waitFor(() -> rows(inProgress).size() > 10);
         assertEquals(serverTab("0", 20), ids(inProgress));
 
-        String newest = newOrder("unpaid", "2030-09-01");
+        String newest = newOrder("unpaid", 30);
         pullToRefresh(inProgress);
         assertEquals(newest, ids(inProgress).get(0));
         assertEquals(serverTab("0"), ids(inProgress).subList(0, 10));
