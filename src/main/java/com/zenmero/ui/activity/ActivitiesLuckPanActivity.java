@@ -205,7 +205,7 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
     }
 
     public String getUrlFinal() {
-        String urlFinal = this.urlFinal;
+        String urlFinal = this.urlFinal + "/id/" + id;
         String userInfo = SpUtil.getUserInfo();
         if (!TextUtils.equals(userInfo, "") && !TextUtils.isEmpty(userInfo)) {
             LoginResponseBean.RESPONSEBean.BODYBean bean = new Gson().fromJson(userInfo, LoginResponseBean.class).RESPONSE.BODY;

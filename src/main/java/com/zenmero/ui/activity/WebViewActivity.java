@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity{
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
-        tl.initTitleText(title, R.color.gray_343C60);
+        tl.initTitleText(title, getResources().getColor(R.color.gray_343C60));
         delayedCloseDialog();
         init();
     }
