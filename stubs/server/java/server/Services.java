@@ -70,6 +70,15 @@ class Services {
             case "CAR_CHOOSE_V2": return chooseCars(body);
             case "CAR_ORDER_CREATE": return createOrder(body);
             case "USER_ORDER_LIST": return orderList(body);
+            // content: coupons, events, travel, messages, RV application
+            case "USER_COUPON": return new Content(st).coupons(user, body);
+            case "TRAVEL_ACTIVITY_LIST": return new Content(st).events(body);
+            case "TRAVEL_ACTIVITY_DETAIL": return new Content(st).event(user, body);
+            case "TRAVEL_ACTIVITY_COUPONGET": return new Content(st).takeEventCoupons(user, body);
+            case "TRAVEL_DETAIL": return new Content(st).travel(body);
+            case "USER_MESSAGE": return body.has("pageInfo") ? new Content(st).messages(user, body) : fail("0", "未知的服务 " + id);
+            case "USER_MESSAGE_DETAIL": return new Content(st).message(user, body);
+            case "TOUTING_CAR_APPLY": return new Content(st).roomCar(body, cookie);
             default: return fail("0", "未知的服务 " + id);
         }
     }

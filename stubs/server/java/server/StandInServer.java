@@ -110,6 +110,18 @@ public class StandInServer {
         return state.crashLogs;
     }
 
+    /** The RV applications received (name, telephone, date), the live state. */
+    public JsonArray roomCarApplications() {
+        synchronized (state) {
+            return Content.applications(state);
+        }
+    }
+
+    /** The version OTHER_VERSION_CHECK answers (version, versionCode, size, desc, downUrl, force), the live state. */
+    public JsonObject version() {
+        return state.data.getAsJsonObject("version");
+    }
+
     // ---------------- HTTP ----------------
 
     private void handle(HttpExchange ex) throws IOException {
