@@ -113,7 +113,7 @@ public class StandInServer {
     /** The RV applications received (name, telephone, date), the live state. */
     public JsonArray roomCarApplications() {
         synchronized (state) {
-            return Content.applications(state);
+            return RoomCar.applications(state);
         }
     }
 
