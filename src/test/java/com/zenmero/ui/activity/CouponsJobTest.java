@@ -56,6 +56,8 @@ public class CouponsJobTest {
     public void unusedCouponsAreListedAndUseOpensTheCarList() {
         server();
         loginSeededUser();
+        // no position: the home page takes the default city
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home page's conditions: default city, its first hot area as take and back place
         waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.tv_takeCarOutletsName_HomePageFragment)).length() > 0);
