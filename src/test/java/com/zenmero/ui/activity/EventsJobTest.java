@@ -6,6 +6,7 @@ import static com.zenmero.ServerTestSupport.server;
 import static com.zenmero.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -97,5 +98,29 @@ public class EventsJobTest {
         assertEquals(EventsDetailActivity.class.getName(), toEvent.getComponent().getClassName());
         assertEquals("9", toEvent.getStringExtra("EVENTS_RELATION_TYPE"));
         assertEquals("ev3", toEvent.getStringExtra("EVENTS_ID"));
+    }
+
+    @Test
+    public void theHomePagesEventPopupOpensTheEventsPage() {
+        server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "65001".equals(main.getCurrentCityId()));
+        com.zenmero.ui.fragment.HomePageFragment home =
+                (com.zenmero.ui.fragment.HomePageFragment) main.getSupportFragmentManager().getFragments().get(0);
+        com.zenmero.ui.dialog.MainEventsDialog popup = new com.zenmero.ui.dialog.MainEventsDialog(main, home);
+        popup.setData("春季租车节", server().baseUrl() + "/img/event1.png", "ev1", "1");
+        popup.show();
+        CouponsJobTest.click(popup.findViewById(R.id.iv_eventImg_MainEventsDialog));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventsDetailsWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("ev1", web.getStringExtra("id"));
+
+        popup.setData("七日租特惠", server().baseUrl() + "/img/event3.png", "ev3", "9");
+        CouponsJobTest.click(popup.findViewById(R.id.iv_eventImg_MainEventsDialog));
+        Intent seven = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventsDetailActivity.class.getName(), seven.getComponent().getClassName());
+        assertTrue(seven.getStringExtra("chooseCarParams").contains("\"cityId\":\"65001\""));
+        assertTrue(!popup.isShowing());
     }
 }
