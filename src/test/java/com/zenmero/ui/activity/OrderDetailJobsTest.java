@@ -26,8 +26,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenmero.R;
-import com.zenmero.ServerTestSupport;
 import com.zenmero.ui.dialog.popupWindow.TakeCarPopupWindow;
+import com.zenmero.ui.fragment.OrderListJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobsTest {
     @Before
-    public void logIn() {
-        server();
-        ServerTestSupport.loginSeededUser();
+    public void logIn() throws Exception {
+        OrderListJobsTest.logInOwnUser();
     }
 
     static void click(View view) {

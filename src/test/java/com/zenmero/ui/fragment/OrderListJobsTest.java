@@ -1,6 +1,5 @@
 package com.zenmero.ui.fragment;
 
-import static com.zenmero.ServerTestSupport.PHONE;
 import static com.zenmero.ServerTestSupport.server;
 import static com.zenmero.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.zenmero.R;
 import com.zenmero.ServerTestSupport;
 import com.zenmero.bean.base.TakeBackInfo;
+import com.zenmero.bean.request.RegisterRequestBean;
 import com.zenmero.bean.request.create_order_bean.CreateOrderRequestBean;
 import com.zenmero.bean.response.CarOrderResponse.RESPONSEBean.BODYBean.OrderListBean;
 import com.zenmero.ui.activity.ConfirmOrderActivity;
@@ -36,6 +36,9 @@ import com.zenmero.ui.activity.OrderListActivity;
 import com.zenmero.ui.adapter.OrderListAdapter;
 import com.zenmero.ui.dialog.PayPopupWindow;
 import com.zenmero.ui.dialog.RenewalPopupWindow;
+import com.zenmero.util.DateUtil;
+import com.zenmero.util.EncipherUtil;
+import com.zenmero.util.SpUtil;
 import com.zenmero.util.httputil.HttpParamUtil;
 
 import org.junit.Before;
@@ -59,13 +62,33 @@ import java.util.Map;
 public class OrderListJobsTest {
     private static final int[] BUTTONS = {R.id.button_right, R.id.button_center, R.id.button_left};
 
+    /** The user these tests order as: their own, so the seeded user's orders and messages stay as seeded for other classes. */
+    private static final String PHONE = "13900001111";
+    private static final String PASSWORD = "abc12345";
+
     @Before
-    public void logIn() {
-        server();
-        ServerTestSupport.loginSeededUser();
+    public void logIn() throws Exception {
+        logInOwnUser();
     }
 
     // ---------------- orders on the server ----------------
+
+    /** Registers the tests' own user on first use (as the register screen does) and logs it in. */
+    public static void logInOwnUser() throws Exception {
+        if (server().user(PHONE) == null) {
+            call("OTHER_VERIFY_CODE", map("phone", PHONE, "type", "1001"));
+            RegisterRequestBean register = new RegisterRequestBean();
+            register.uType = "0";
+            register.uName = PHONE;
+            register.phoneNum = PHONE;
+            register.validCode = server().smsCode(PHONE, "1001");
+            String date = DateUtil.getCurrentTimeText();
+            register.pwd = EncipherUtil.aesEncrypt(PASSWORD, date.substring(date.length() - 17, date.length() - 1));
+            assertTrue(ServerTestSupport.post(HttpParamUtil.parseRequestBean("AUTH_REGIST", register, date)).contains("注册成功"));
+        }
+        SpUtil.saveUserInfo(ServerTestSupport.passwordLogin(PHONE, PASSWORD));
+        SpUtil.setUserTypePersonal(true);
+    }
 
     /** A date this many days from today, "yyyy-MM-dd". */
     public static String day(int fromToday) {
@@ -73,7 +96,7 @@ public class OrderListJobsTest {
     }
 
     /**
-     * A new order of the seeded user from takeIn days from today, taken through the server's own
+     * A new order of the tests' user from takeIn days from today, taken through the server's own
      * services to a state: "unpaid", "paid" (waiting for its car, or in use once taken), "done",
      * "renewDue" or "stageDue"; its id.
      */
@@ -123,7 +146,7 @@ public class OrderListJobsTest {
         return response.getAsJsonObject("BODY");
     }
 
-    /** The server's own record of an order of the seeded user. */
+    /** The server's own record of an order of the tests' user. */
     public static JsonObject serverOrder(String orderId) {
         for (JsonElement e : server().user(PHONE).getAsJsonArray("orders")) {
             if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
