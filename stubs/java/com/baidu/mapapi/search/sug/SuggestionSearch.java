@@ -4,6 +4,7 @@ package com.baidu.mapapi.search.sug;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,41 +43,68 @@ public class SuggestionSearch {
         if (option == null || option.keyword == null || option.keyword.trim().length() == 0) {
             return false;
         }
+        final String name = (option.city == null ? "" : option.city) + option.keyword;
+        if (geocoder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // from API 33 the geocoder answers through a listener, on its own thread
+            geocoder.getFromLocationName(name, MAX_RESULTS, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> addresses) {
+                    answer(option, addresses);
+                }
+
+                @Override
+                public void onError(String errorMessage) {
+                    answer(option, null);
+                }
+            });
+            return true;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                List<SuggestionResult.SuggestionInfo> infos = lookUp(option);
-                if (listener != null) {
-                    listener.onGetSuggestionResult(new SuggestionResult(infos.isEmpty() ? null : infos));
+                List<Address> addresses = null;
+                try {
+                    addresses = geocoder.getFromLocationName(name, MAX_RESULTS);
+                } catch (Exception e) {
+                    // no geocoder or no answer: no suggestions
                 }
+                answer(option, addresses);
             }
         });
         return true;
     }
 
-    private List<SuggestionResult.SuggestionInfo> lookUp(SuggestionSearchOption option) {
+    /** Hands the places found to the listener on the main thread. */
+    private void answer(final SuggestionSearchOption option, final List<Address> addresses) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<SuggestionResult.SuggestionInfo> infos = lookUp(option, addresses);
+                if (listener != null) {
+                    listener.onGetSuggestionResult(new SuggestionResult(infos.isEmpty() ? null : infos));
+                }
+            }
+        });
+    }
+
+    private List<SuggestionResult.SuggestionInfo> lookUp(SuggestionSearchOption option, List<Address> addresses) {
         List<SuggestionResult.SuggestionInfo> infos = new ArrayList<>();
         String city = option.city == null ? "" : option.city;
-        try {
-            List<Address> addresses = geocoder.getFromLocationName(city + option.keyword, MAX_RESULTS);
-            if (addresses == null) {
-                return infos;
+        if (addresses == null) {
+            return infos;
+        }
+        for (Address address : addresses) {
+            // a place without a position cannot be picked
+            if (!address.hasLatitude() || !address.hasLongitude()) {
+                continue;
             }
-            for (Address address : addresses) {
-                // a place without a position cannot be picked
-                if (!address.hasLatitude() || !address.hasLongitude()) {
-                    continue;
-                }
-                SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
-                info.key = address.getFeatureName() != null ? address.getFeatureName()
-                        : address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : option.keyword;
-                info.city = address.getLocality() != null ? address.getLocality() : city;
-                info.district = address.getSubLocality() != null ? address.getSubLocality() : "";
-                info.pt = new LatLng(address.getLatitude(), address.getLongitude());
-                infos.add(info);
-            }
-        } catch (Exception e) {
-            // no geocoder or no answer: no suggestions
+            SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
+            info.key = address.getFeatureName() != null ? address.getFeatureName()
+                    : address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : option.keyword;
+            info.city = address.getLocality() != null ? address.getLocality() : city;
+            info.district = address.getSubLocality() != null ? address.getSubLocality() : "";
+            info.pt = new LatLng(address.getLatitude(), address.getLongitude());
+            infos.add(info);
         }
         return infos;
     }
