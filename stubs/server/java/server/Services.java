@@ -791,6 +791,7 @@ class Services {
             State.setState(o, "paid", "已支付 " + amount + " 元");
         }
         message(o, "支付成功", "订单 " + s(o, "orderId") + " 已支付 " + amount + " 元。");
+        user.addProperty("wheelDue", s(o, "orderId"));
         String stamp = State.now();
         JsonObject params = new JsonObject();
         if (wechat) {
@@ -889,10 +890,14 @@ class Services {
         return done("评价成功");
     }
 
+    /** The lucky wheel of the running main event is offered once after each payment ("0" = show). */
     private JsonObject showJudge() {
+        JsonObject ev = st.find("events", "main", "1");
+        boolean offer = user != null && user.has("wheelDue") && ev != null;
+        if (user != null) user.remove("wheelDue");
         JsonObject out = new JsonObject();
-        out.addProperty("showFlag", "1");
-        out.addProperty("activityId", "");
+        out.addProperty("showFlag", offer ? "0" : "1");
+        out.addProperty("activityId", offer ? s(ev, "id") : "");
         return ok(out);
     }
 
