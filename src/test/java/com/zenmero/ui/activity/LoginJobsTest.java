@@ -29,6 +29,8 @@ public class LoginJobsTest extends AccountJobs {
 
     @Test
     public void passwordLoginShowsTheUserInTheDrawer() {
+        // with location allowed the home page asks for no permission, so the next screen started is the login
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_login_MainActivity);
         Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -109,6 +109,8 @@ public class SettingsJobsTest extends AccountJobs {
         LoginResponseBean stored = SpUtil.getUserInfoBean();
         stored.RESPONSE.BODY.TOKEN = "expired";
         SpUtil.saveUserInfo(new Gson().toJson(stored));
+        // the login screen is not reopened within 350 ms of the last time (an earlier test may have just opened it)
+        com.zenmero.util.ZUtils.initLastClickTime();
         RealNameInfoActivity info = open(RealNameInfoActivity.class, null);
         waitFor(() -> SpUtil.getUserInfo() == null);
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
