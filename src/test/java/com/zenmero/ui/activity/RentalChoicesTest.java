@@ -74,6 +74,9 @@ public class RentalChoicesTest {
         ChooseCityActivity cities = open(ChooseCityActivity.class, toCities);
         ListView list = cities.findViewById(R.id.clvi_city_ChooseCityActivity);
         assertEquals(3, list.getAdapter().getCount());
+        // the index bar: one letter per served spell
+        assertEquals(java.util.Arrays.asList("W", "K", "C"),
+                java.util.Arrays.asList(((android.widget.SectionIndexer) list.getAdapter()).getSections()));
         shadowOf(list).performItemClick(1);
         assertEquals("65002", shadowOf(cities).getResultIntent().getStringExtra("cityId"));
         shadowOf(wish).receiveResult(toCities, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
