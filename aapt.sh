@@ -36,11 +36,18 @@ for aar in "$T"/aar/*.aar; do
   fi
   if [ -n "$(ls -A "$d/assets" 2>/dev/null)" ]; then set -- "$@" -A "$d/assets"; fi
 done
-for aar in "$T"/aar-classes/*.aar; do                   # libraries taken for their classes only
+IDS=$T/res-ids/values                                 # libraries taken for their classes only:
+mkdir -p "$IDS"                                       #   their view-tag ids (ViewCompat) become app ids,
+echo '<resources>' > "$IDS/ids.xml"                   #   and they get an R of their own
+for aar in "$T"/aar-classes/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   extract "$aar" "$d"
   extract "$d/classes.jar" "$T/classes"
+  sed -n 's#^int id \([^ ]*\) .*#    <item type="id" name="\1" />#p' "$d/R.txt" >> "$IDS/ids.xml"
+  PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
 done
+echo '</resources>' >> "$IDS/ids.xml"
+set -- "$@" -S "$T/res-ids"
 if [ -d src/main/assets ]; then set -- -A src/main/assets "$@"; fi
 
 # App res/ first: the first -S wins, later ones are overlays (--auto-add-overlay).
