@@ -8,12 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenmero.R;
+import com.zenmero.ServerTestSupport;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTitlesTest {
     private static final String TAX_NO = "91650100MA77ABCD1X";
-    // SERVER_SETUP
 
-    static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    /** The seeded user's invoice titles on the server, "type:title:number" each. */
+    private static String serverTitles() {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : ServerTestSupport.server().user(ServerTestSupport.PHONE).getAsJsonArray("invoices")) {
+            JsonObject inv = e.getAsJsonObject();
+            out.append(inv.get("type").getAsString()).append(':').append(inv.get("invoiceTitle").getAsString())
+                    .append(':').append(inv.get("invoiceNo").getAsString()).append('|');
         }
+        return out.toString();
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -51,19 +47,38 @@ public class InvoiceTitlesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The texts the list shows (a reused row keeps the texts of its hidden parts). */
     private static String rows(InvoiceListActivity list) {
-        return OrphanScreensTest.textsOf(list.rv);
+        return shown(list.rv);
     }
 
-    @Ignore("draft: needs the server stand-in (SERVER_* marks where it is started and its state checked)")
+    private static String shown(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof android.view.ViewGroup) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                sb.append(shown(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+            return sb.toString();
+        }
+        return view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+    }
+
     @Test
     public void aCompanyTitleIsAddedEditedPickedAndDeleted() {
+        ServerTestSupport.server();
+        ServerTestSupport.loginSeededUser();
+        String seeded = serverTitles();
         Activity host = Robolectric.setupActivity(Activity.class);
         PerfectInfoActivity.toPerfectInfoActivity(host, 1012);
         Activity perfect = open(PerfectInfoActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
         click(perfect, R.id.tttci_invoiceTitle_PerfectInfoActivity);
         final InvoiceListActivity list = open(InvoiceListActivity.class, shadowOf(perfect).getNextStartedActivity());
-        waitFor(() -> !list.loadLayout.isLoading());
+        ServerTestSupport.waitFor(() -> !list.loadLayout.isLoading());
+        // the seeded company and personal titles under their headers
+        assertEquals("单位|乌鲁木齐示例科技有限公司|91650100MA77000000|删除|个人|张三|删除|", rows(list));
 
         click(list, R.id.tv_addNewInvoice_InvoiceListActivity);
         ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
@@ -73,12 +88,12 @@ public class InvoiceTitlesTest {
         add.invoiceTitleEt.setText("乌鲁木齐天山商贸有限公司");
         add.taxPayerNumberEt.setText(TAX_NO);
         click(add, R.id.tv_addNewInvoice);
-        waitFor(add::isFinishing);
+        ServerTestSupport.waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        // SERVER_CHECK_ADDED
+        assertEquals(seeded + "0:乌鲁木齐天山商贸有限公司:" + TAX_NO + "|", serverTitles());
 
         shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_OK, null);
-        waitFor(() -> rows(list).contains("乌鲁木齐天山商贸有限公司"));
+        ServerTestSupport.waitFor(() -> rows(list).contains("乌鲁木齐天山商贸有限公司"));
         assertTrue(rows(list), rows(list).contains("单位") && rows(list).contains(TAX_NO));
 
         // editing keeps it a company title
@@ -89,10 +104,10 @@ public class InvoiceTitlesTest {
         assertEquals(TAX_NO, edit.taxPayerNumberEt.getText().toString());
         edit.invoiceTitleEt.setText("乌鲁木齐天山商贸集团");
         click(edit, R.id.tv_addNewInvoice);
-        waitFor(edit::isFinishing);
-        // SERVER_CHECK_EDITED
+        ServerTestSupport.waitFor(edit::isFinishing);
+        assertEquals(seeded + "0:乌鲁木齐天山商贸集团:" + TAX_NO + "|", serverTitles());
         shadowOf(list).receiveResult(toEdit.intent, Activity.RESULT_OK, null);
-        waitFor(() -> rows(list).contains("乌鲁木齐天山商贸集团"));
+        ServerTestSupport.waitFor(() -> rows(list).contains("乌鲁木齐天山商贸集团"));
 
         // an order's invoice form picks it from the list
         Bundle prefill = new Bundle();
@@ -103,7 +118,7 @@ public class InvoiceTitlesTest {
         ShadowActivity.IntentForResult toPick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(555, toPick.requestCode);
         final InvoiceListActivity pick = open(InvoiceListActivity.class, toPick.intent);
-        waitFor(() -> rows(pick).contains("乌鲁木齐天山商贸集团"));
+        ServerTestSupport.waitFor(() -> rows(pick).contains("乌鲁木齐天山商贸集团"));
         Touch.tap(pick.rv, pick.rv.findViewHolderForAdapterPosition(rowOf(pick, "乌鲁木齐天山商贸集团")).itemView);
         assertTrue(pick.isFinishing());
         shadowOf(form).receiveResult(toPick.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
@@ -120,12 +135,12 @@ public class InvoiceTitlesTest {
         assertTrue(!form.isFinishing());
 
         // swipe the row left and tap delete
-        final int before = list.rv.getAdapter().getItemCount();
         android.view.View rowView = list.rv.findViewHolderForAdapterPosition(rowOf(list, "乌鲁木齐天山商贸集团")).itemView;
         Touch.swipeLeft(list.rv, rowView, rowView.findViewById(R.id.item_delete).getWidth() + 40);
         Touch.tap(list.rv, rowView.findViewById(R.id.item_delete));
-        waitFor(() -> !rows(list).contains("乌鲁木齐天山商贸集团") && !list.loadLayout.isLoading());
-        // SERVER_CHECK_DELETED
+        ServerTestSupport.waitFor(() -> !rows(list).contains("乌鲁木齐天山商贸集团") && !list.loadLayout.isLoading());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded, serverTitles());
     }
 
     private static int rowOf(InvoiceListActivity list, String title) {
