@@ -108,6 +108,7 @@ class Services {
             case "TRAVEL_ACTIVITY_DETAIL": return eventDetail(body);
             case "TRAVEL_ACTIVITY_COUPONGET": return eventCoupons(body);
             case "OTHER_FAQ_LIST": return faq();
+            case "TOUTING_CAR_APPLY": return new RoomCar(st).roomCar(body, cookie);
             default: return fail("0", "未知的服务 " + id);
         }
     }
@@ -1070,9 +1071,12 @@ class Services {
         return done("手机号修改成功");
     }
 
+    /** The messages of one kind: type "0" order messages (relationType "0"), "1" the others. */
     private JsonObject messages(JsonObject body) {
+        List<JsonObject> list = objects(user.getAsJsonArray("messages").deepCopy());
+        list.removeIf(m -> "0".equals(s(m, "relationType")) != "0".equals(s(body, "type")));
         JsonObject out = new JsonObject();
-        out.add("message", page(objects(user.getAsJsonArray("messages").deepCopy()), body, out));
+        out.add("message", page(list, body, out));
         return ok(out);
     }
 
