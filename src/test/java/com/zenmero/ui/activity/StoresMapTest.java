@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.google.gson.Gson;
 import com.zenmero.R;
 import com.zenmero.ServerTestSupport;
 import com.zenmero.bean.adapterbean.StoreDataBean;
+import com.zenmero.bean.request.OutletsRequestBean;
+import com.zenmero.util.httputil.HttpParamUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** The stores map: the city's stores as markers (STORE_LIST), the store's window, a keyword, navigation in a map app. */
+/** The stores maps: the city's stores as markers (STORE_LIST), the store's window, a keyword, navigation in a map app; the store search map. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresMapTest {
 
@@ -117,5 +120,26 @@ public class StoresMapTest {
         keyword.setText("博物馆");
         ServerTestSupport.waitFor(() -> markers(baiduMap).isEmpty());
         assertEquals("没有找到相关网点，请查看列表模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** StoreMapActivity from its starter with a STORE_LIST answer: no store's position is passed, so no pin; the stores are searched by name. */
+    @Test
+    public void theStoreSearchMapSearchesTheListItIsGiven() throws Exception {
+        ServerTestSupport.server();
+        String stores = ServerTestSupport.post(HttpParamUtil.parseRequestBean("STORE_LIST", new OutletsRequestBean("65001")));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        StoreMapActivity.toStoreMapActivity(host, "乌鲁木齐", "65001", stores);
+        StoreMapActivity map = Robolectric.buildActivity(StoreMapActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("数据异常，无法显示门店位置", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView found = map.findViewById(R.id.rv_StoreMapActivity);
+        ((EditText) map.findViewById(R.id.et_StoreMapActivity)).setText("店");
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals(2, found.getAdapter().getItemCount());
+        ((EditText) map.findViewById(R.id.et_StoreMapActivity)).setText("火车站");
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.measure(0, 0);
+        found.layout(0, 0, 320, 400);
+        assertEquals("火车站店|乌鲁木齐市沙依巴克区黄河路2号|", OrphanScreensTest.textsOf(found.getChildAt(0)));
     }
 }
