@@ -86,6 +86,11 @@ public class InvoiceTitlesTest {
         InvoiceAddActivity add = open(InvoiceAddActivity.class, toAdd.intent);
         click(add, R.id.btn_company);
         add.invoiceTitleEt.setText("乌鲁木齐天山商贸有限公司");
+        // a tax number of 12 characters: the code's toast, nothing sent
+        add.taxPayerNumberEt.setText("91650100MA77");
+        click(add, R.id.tv_addNewInvoice);
+        assertEquals(add.getString(R.string.taxpayer_num_check_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded, serverTitles());
         add.taxPayerNumberEt.setText(TAX_NO);
         click(add, R.id.tv_addNewInvoice);
         ServerTestSupport.waitFor(add::isFinishing);
