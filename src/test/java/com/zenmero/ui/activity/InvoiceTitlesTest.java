@@ -148,6 +148,28 @@ public class InvoiceTitlesTest {
         assertEquals(seeded, serverTitles());
     }
 
+    @Test
+    public void aListThatFailedToLoadIsRetriedByATap() throws Exception {
+        ServerTestSupport.server();
+        ServerTestSupport.loginSeededUser();
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("zenmero.server", "http://127.0.0.1:" + closedPort);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        InvoiceListActivity.toInvoiceListActivity(host);
+        InvoiceListActivity list = open(InvoiceListActivity.class, shadowOf(host).getNextStartedActivity());
+        ServerTestSupport.waitFor(() -> !list.loadLayout.isLoading());
+        android.view.View failed = OrderDetailJobsTest.withText(list.loadLayout, list.getString(R.string.network_failed));
+        assertTrue(failed.isShown());
+
+        ServerTestSupport.server();
+        ((android.view.View) failed.getParent()).performClick();
+        ServerTestSupport.waitFor(() -> rows(list).contains("乌鲁木齐示例科技有限公司"));
+        assertTrue(!failed.isShown());
+    }
+
     private static int rowOf(InvoiceListActivity list, String title) {
         for (int i = 0; i < list.rv.getAdapter().getItemCount(); i++) {
             TextView name = list.rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name_InvoiceListItem);
