@@ -989,9 +989,10 @@ class Services {
             counts[commentKind(score)]++;
         }
         JsonObject comment = new JsonObject();
-        comment.addProperty("total", String.valueOf(counts[1]));
         for (int i = 1; i <= 4; i++) comment.addProperty("count" + i, String.valueOf(counts[i]));
         String avg = counts[1] == 0 ? "5.0" : String.format("%.1f", sum / (double) counts[1]);
+        // the overall score, shown large beside the three star bars
+        comment.addProperty("total", avg);
         for (int i = 1; i <= 3; i++) comment.addProperty("score" + i, avg);
         out.addProperty("commentCount", String.valueOf(counts[1]));
         out.add("comment", comment);
