@@ -67,7 +67,7 @@ public class InvoiceTitlesTest {
     }
 
     @Test
-    public void aCompanyTitleIsAddedEditedPickedAndDeleted() {
+    public void aCompanyTitleIsAddedEditedPickedAndDeleted() throws Exception {
         ServerTestSupport.server();
         ServerTestSupport.loginSeededUser();
         String seeded = serverTitles();
@@ -75,7 +75,18 @@ public class InvoiceTitlesTest {
         PerfectInfoActivity.toPerfectInfoActivity(host, 1012);
         Activity perfect = open(PerfectInfoActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
         click(perfect, R.id.tttci_invoiceTitle_PerfectInfoActivity);
+        // first with the server unreachable: the failed view, whose tap loads the list again
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("zenmero.server", "http://127.0.0.1:" + closedPort);
         final InvoiceListActivity list = open(InvoiceListActivity.class, shadowOf(perfect).getNextStartedActivity());
+        ServerTestSupport.waitFor(() -> !list.loadLayout.isLoading());
+        android.view.View failed = OrderDetailJobsTest.withText(list.loadLayout, list.getString(R.string.network_failed));
+        assertTrue(failed.isShown());
+        ServerTestSupport.server();
+        ((android.view.View) failed.getParent()).performClick();
         ServerTestSupport.waitFor(() -> !list.loadLayout.isLoading());
         // the seeded company and personal titles under their headers
         assertEquals("单位|乌鲁木齐示例科技有限公司|91650100MA77000000|删除|个人|张三|删除|", rows(list));
@@ -146,28 +157,6 @@ public class InvoiceTitlesTest {
         ServerTestSupport.waitFor(() -> !rows(list).contains("乌鲁木齐天山商贸集团") && !list.loadLayout.isLoading());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(seeded, serverTitles());
-    }
-
-    @Test
-    public void aListThatFailedToLoadIsRetriedByATap() throws Exception {
-        ServerTestSupport.server();
-        ServerTestSupport.loginSeededUser();
-        int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("zenmero.server", "http://127.0.0.1:" + closedPort);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        InvoiceListActivity.toInvoiceListActivity(host);
-        InvoiceListActivity list = open(InvoiceListActivity.class, shadowOf(host).getNextStartedActivity());
-        ServerTestSupport.waitFor(() -> !list.loadLayout.isLoading());
-        android.view.View failed = OrderDetailJobsTest.withText(list.loadLayout, list.getString(R.string.network_failed));
-        assertTrue(failed.isShown());
-
-        ServerTestSupport.server();
-        ((android.view.View) failed.getParent()).performClick();
-        ServerTestSupport.waitFor(() -> rows(list).contains("乌鲁木齐示例科技有限公司"));
-        assertTrue(!failed.isShown());
     }
 
     private static int rowOf(InvoiceListActivity list, String title) {
