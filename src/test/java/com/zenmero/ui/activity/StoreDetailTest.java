@@ -76,7 +76,9 @@ public class StoreDetailTest {
         Activity host = Robolectric.setupActivity(Activity.class);
         StoreDetailActivity detail = Robolectric.buildActivity(StoreDetailActivity.class, karamayStore(host)).setup().visible().get();
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) detail.rv.getAdapter();
-        ServerTestSupport.waitFor(() -> comments.getData().size() == 10 && !text(detail.findViewById(R.id.tv_name_StoreDetailActivity)).isEmpty());
+        // the head is a row of the list, found once the list has laid it out
+        ServerTestSupport.waitFor(() -> comments.getData().size() == 10 && detail.findViewById(R.id.tv_name_StoreDetailActivity) != null
+                && !text(detail.findViewById(R.id.tv_name_StoreDetailActivity)).isEmpty());
 
         // the store as served, its comment counts per kind (8 good, 2 average, 2 bad) and the average score 46/12
         assertEquals("克拉玛依店", text(detail.findViewById(R.id.tv_name_StoreDetailActivity)));
