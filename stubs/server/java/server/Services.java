@@ -70,6 +70,8 @@ class Services {
             case "CAR_CHOOSE_V2": return chooseCars(body);
             case "CAR_ORDER_CREATE": return createOrder(body);
             case "USER_ORDER_LIST": return orderList(body);
+            // content
+            case "OTHER_FAQ_LIST": return faq();
             default: return fail("0", "未知的服务 " + id);
         }
     }
@@ -542,6 +544,14 @@ class Services {
         }
         JsonObject out = new JsonObject();
         out.add("orderList", page(list, body, out));
+        return ok(out);
+    }
+
+    // ---------------- FAQ ----------------
+
+    private JsonObject faq() {
+        JsonObject out = new JsonObject();
+        out.add("modelList", st.list("faq").deepCopy());
         return ok(out);
     }
 
