@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,20 +25,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
+
+import server.StandInServer;
 
 /**
  * The README's start command: the host's part of a first start, then the screen that shows.
  * Not a test of the app; it only prints.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartExample {
 
     @Test
     public void start() throws Exception {
-        // SERVER_SETUP: start the stand-in (stubs/server) here and set zenmero.server to its baseUrl()
+        // the backend: the server stand-in (stubs/server), and the app's server setting pointing at it
+        StandInServer server = StandInServer.start();
+        System.setProperty("zenmero.server", server.baseUrl());
         try {
             // the user allows location; the device knows no position, so the app takes its default city
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -52,15 +63,33 @@ public class StartExample {
             }
 
             FragmentActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-            // the answers come on a background thread: let them arrive
-            for (int i = 0; i < 100; i++) {
+            // the answers come on a background thread: let them arrive, until the screen has changed
+            // and then stayed the same for 1 s (at most 10 s)
+            String before = texts(main.getWindow().getDecorView(), new StringBuilder()).toString(), shown = before;
+            for (int i = 0, same = 0; i < 500 && (shown.equals(before) || same < 50); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
+                String now = texts(main.getWindow().getDecorView(), new StringBuilder()).toString();
+                same = now.equals(shown) ? same + 1 : 0;
+                shown = now;
             }
             print(main);
+            screenshot(main);
         } finally {
-            // SERVER_SETUP: stop the stand-in
+            System.clearProperty("zenmero.server");
+            server.stop();
         }
+    }
+
+    /** Saves what the screen shows to target/start-screen.png. */
+    private static void screenshot(Activity activity) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: target/start-screen.png");
     }
 
     private static View shownPage(ViewPager pages) {
