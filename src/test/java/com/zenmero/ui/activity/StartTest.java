@@ -6,26 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenmero.R;
+import com.zenmero.ServerTestSupport;
+import com.zenmero.ui.dialog.WebViewDialog;
 import com.zenmero.ui.fragment.CustomerServiceFragment;
 import com.zenmero.ui.fragment.EventsFragment;
 import com.zenmero.ui.fragment.HomePageFragment;
 import com.zenmero.ui.fragment.StoreQueryFragment;
+import com.zenmero.util.httputil.UrlUtil;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,11 +39,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    // SERVER_SETUP: start the stand-in here, set zenmero.server to its baseUrl(); stop it and clear the property after each test
-
     @Before
-    public void allowLocation() {
+    public void allowLocationAndUseTheServer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ServerTestSupport.server();
+    }
+
+    @After
+    public void leaveTheServer() {
+        System.clearProperty("zenmero.server");
     }
 
     /** What the splash starts once its 2 s have passed. */
@@ -105,23 +115,25 @@ public class StartTest {
         assertTrue(main.findViewById(R.id.nb_homePage_mainActivity).isSelected());
     }
 
-    @Ignore("draft: needs the server stand-in (SERVER_* marks where it is started and its data compared)")
     @Test
     public void theCustomerServiceTabShowsTheQuestionsByGroup() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.nb_customerService_mainActivity);
         LinearLayout groups = main.findViewById(R.id.ll_questionGroup_CustomerServiceFragment);
-        for (int i = 0; i < 250 && groups.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerTestSupport.waitFor(() -> groups.getChildCount() > 0);
+        // stubs/server/data.json: faq 预订须知 (2 questions), 费用说明 (1 question)
+        assertEquals(2, groups.getChildCount());
         TextView title = groups.getChildAt(0).findViewById(R.id.tv_title_CustomServiceItemLayout);
         TextView question = groups.getChildAt(0).findViewById(R.id.tv_question1_CustomServiceItemLayout);
-        // SERVER_DATA: the first OTHER_FAQ_LIST group's modelName + ">" and its first q
-        assertTrue(title.getText().toString().endsWith(">"));
+        assertEquals("预订须知>", title.getText().toString());
+        assertEquals("租车需要什么证件？", question.getText().toString());
+        assertEquals("押金怎么退？", ((TextView) groups.getChildAt(1).findViewById(R.id.tv_question1_CustomServiceItemLayout)).getText().toString());
         question.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the question opens the question page in a dialog titled with the question
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zenmero.ui.dialog.WebViewDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WebViewDialog && dialog.isShowing());
+        assertEquals("租车需要什么证件？", ((TextView) dialog.findViewById(R.id.tv_title_WebViewDialog)).getText().toString());
+        assertEquals(UrlUtil.QUESTION_URL, shadowOf((WebView) dialog.findViewById(R.id.wv_WebViewDialog)).getLastLoadedUrl());
     }
 }

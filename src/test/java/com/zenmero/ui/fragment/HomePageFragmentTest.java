@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -20,12 +23,13 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.zenmero.R;
+import com.zenmero.ServerTestSupport;
 import com.zenmero.ui.activity.MainActivity;
 import com.zenmero.ui.dialog.MainEventsDialog;
 import com.zenmero.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +47,19 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
 
-    // SERVER_SETUP: start the stand-in here, set zenmero.server to its baseUrl(); stop it and clear the property after each test
-
     @Before
-    public void allowLocationAndFreshToast() throws Exception {
+    public void allowLocationFreshToastAndTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // App keeps one toast for the whole run
         Field toast = com.zenmero.base.App.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
+        ServerTestSupport.server();
+    }
+
+    @After
+    public void leaveTheServer() {
+        System.clearProperty("zenmero.server");
     }
 
     /** The device's position and the city its geocoder names for it. */
@@ -86,63 +94,93 @@ public class HomePageFragmentTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Lets the server's answers arrive until the travel items show. */
-    private static void awaitFilled(MainActivity main) throws Exception {
-        RecyclerView travel = main.findViewById(R.id.rv_tourism_HomePageFragment);
-        for (int i = 0; i < 250 && (travel.getAdapter().getItemCount() == 0 || text(main, R.id.tv_takeCarOutletsName_HomePageFragment).isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static TextView hotModel(MainActivity main, int index, int line) {
+        LinearLayout model = (LinearLayout) ((GridLayout) main.findViewById(R.id.gl_hotCarModel_HomePageFragment)).getChildAt(index);
+        return (TextView) model.getChildAt(line);
     }
 
-    private static String firstHotModel(MainActivity main) {
-        LinearLayout first = (LinearLayout) ((GridLayout) main.findViewById(R.id.gl_hotCarModel_HomePageFragment)).getChildAt(0);
-        return ((TextView) first.getChildAt(1)).getText().toString();
+    private static int travelItems(MainActivity main) {
+        return ((RecyclerView) main.findViewById(R.id.rv_tourism_HomePageFragment)).getAdapter().getItemCount();
     }
 
-    @Ignore("draft: needs the server stand-in (SERVER_* marks where it is started and its data compared)")
+    // stubs/server/data.json: 克拉玛依 (65002) has the hot area 克拉玛依市区 and one hot model, 大众朗逸 at 178
+    // a day, and no banner or travel item; the main event ev1 春季租车节 is served for every city
     @Test
     public void aLocatedCityIsFilledFromTheServerAndItsEventShownOnceADay() throws Exception {
-        // SERVER_DATA: a city the stand-in serves (YS_CITY_UPDATE recommends it back) and a position in it
-        placeDevice(43.8, 87.6);
-        MainActivity main = openMain("乌鲁木齐");
-        awaitFilled(main);
-        assertEquals("87.6*43.8", main.getPosition());
-        assertEquals("乌鲁木齐", text(main, R.id.tv_locationCity_HomePageFragment));
-        // SERVER_DATA: the first hot area is the take and back place; banner dots, hot models and travel items as served
-        assertEquals(text(main, R.id.tv_takeCarOutletsName_HomePageFragment), text(main, R.id.tv_backCarOutletsName_HomePageFragment));
-        assertTrue(((LinearLayout) main.findViewById(R.id.ll_bannerDotGroup_HomePageFragment)).getChildCount() > 0);
-        assertTrue(!firstHotModel(main).isEmpty());
+        // the event was shown yesterday
+        SpUtil.saveMainEventsId("ev1");
+        SpUtil.saveMainEventsTime(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        placeDevice(45.58, 84.89);
+        MainActivity main = openMain("克拉玛依");
+        ServerTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainEventsDialog
+                && !text(main, R.id.tv_takeCarOutletsName_HomePageFragment).isEmpty()
+                && !hotModel(main, 0, 1).getText().toString().isEmpty());
+        assertEquals("84.89*45.58", main.getPosition());
+        assertEquals("克拉玛依", text(main, R.id.tv_locationCity_HomePageFragment));
+        assertEquals("65002", main.getCurrentCityId());
+        assertEquals("克拉玛依市区", text(main, R.id.tv_takeCarOutletsName_HomePageFragment));
+        assertEquals("克拉玛依市区", text(main, R.id.tv_backCarOutletsName_HomePageFragment));
+        assertEquals("大众朗逸", hotModel(main, 0, 1).getText().toString());
+        assertEquals("￥178/日均", hotModel(main, 0, 2).getText().toString());
+        assertEquals(View.GONE, ((View) hotModel(main, 1, 1).getParent()).getVisibility());
+        assertEquals(0, ((LinearLayout) main.findViewById(R.id.ll_bannerDotGroup_HomePageFragment)).getChildCount());
+        assertEquals(0, travelItems(main));
         // the main event pops up the first time today and is remembered
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof MainEventsDialog && dialog.isShowing());
-        assertTrue(!SpUtil.getMainEventsId().isEmpty());
+        assertTrue(dialog.isShowing());
+        assertEquals("ev1", SpUtil.getMainEventsId());
+        assertTrue(System.currentTimeMillis() - SpUtil.getMainEventsTime() < 60 * 1000L);
         dialog.dismiss();
         // back on the home tab the same day: only its icon
         main.findViewById(R.id.nb_events_mainActivity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.nb_homePage_mainActivity).performClick();
-        awaitFilled(main);
+        ServerTestSupport.waitFor(() -> main.findViewById(R.id.iv_mainEvents_HomePageFragment).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertTrue(ShadowDialog.getLatestDialog() == dialog && !dialog.isShowing());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_mainEvents_HomePageFragment).getVisibility());
     }
 
-    @Ignore("draft: needs the server stand-in (SERVER_* marks where it is started and its data compared)")
+    // stubs/server/data.json: 乌鲁木齐 (65001) has the hot areas 地窝堡机场 and 乌鲁木齐火车站, the hot models
+    // 大众朗逸 (168 and 158 a day: 163) and 丰田汉兰达 (398), three banners and the travel items 天山天池 and 南山牧场
     @Test
     public void withoutAPositionTheDefaultCityIsFilled() throws Exception {
         MainActivity main = openMain(null);
-        awaitFilled(main);
+        ServerTestSupport.waitFor(() -> travelItems(main) > 0
+                && ((LinearLayout) main.findViewById(R.id.ll_bannerDotGroup_HomePageFragment)).getChildCount() > 0
+                && !text(main, R.id.tv_takeCarOutletsName_HomePageFragment).isEmpty()
+                && !hotModel(main, 1, 1).getText().toString().isEmpty());
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
         assertEquals("乌鲁木齐", text(main, R.id.tv_locationCity_HomePageFragment));
         assertEquals("65001", main.getCurrentCityId());
-        // SERVER_DATA: 65001's first hot area and first hot model
-        assertTrue(!text(main, R.id.tv_takeCarOutletsName_HomePageFragment).isEmpty());
-        assertTrue(!firstHotModel(main).isEmpty());
-        // without the city list (no YS_CITY_UPDATE answer) the main event is not asked for
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals("地窝堡机场", text(main, R.id.tv_takeCarOutletsName_HomePageFragment));
+        assertEquals("地窝堡机场", text(main, R.id.tv_backCarOutletsName_HomePageFragment));
+        assertEquals("大众朗逸", hotModel(main, 0, 1).getText().toString());
+        assertEquals("￥163/日均", hotModel(main, 0, 2).getText().toString());
+        assertEquals("丰田汉兰达", hotModel(main, 1, 1).getText().toString());
+        assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_bannerDotGroup_HomePageFragment)).getChildCount());
+        assertEquals(2, travelItems(main));
+        // the locating dialog is gone; without the city list (no YS_CITY_UPDATE answer) the main event is not asked for
+        Dialog locating = ShadowDialog.getLatestDialog();
+        assertTrue(locating instanceof ProgressDialog && !locating.isShowing());
+    }
+
+    // stubs/server/data.json serves no 北京: YS_CITY_UPDATE recommends the default city 乌鲁木齐
+    @Test
+    public void aLocatedCityWithoutStoresOffersTheRecommendedOne() throws Exception {
+        placeDevice(39.9, 116.4);
+        MainActivity main = openMain("北京");
+        ServerTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前城市暂无网点，是否要切换到乌鲁木齐!", shadowOf(offer).getMessage().toString());
+        assertEquals("北京", text(main, R.id.tv_locationCity_HomePageFragment));
+        assertEquals(null, main.getCurrentCityId());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerTestSupport.waitFor(() -> !text(main, R.id.tv_takeCarOutletsName_HomePageFragment).isEmpty());
+        assertEquals("乌鲁木齐", text(main, R.id.tv_locationCity_HomePageFragment));
+        assertEquals("65001", main.getCurrentCityId());
+        assertEquals("地窝堡机场", text(main, R.id.tv_takeCarOutletsName_HomePageFragment));
     }
 }
