@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.zenmero.ui.fragment.CustomerServiceFragment;
 import com.zenmero.ui.fragment.EventsFragment;
 import com.zenmero.ui.fragment.HomePageFragment;
 import com.zenmero.ui.fragment.StoreQueryFragment;
+import com.zenmero.ui.view.loadlayout.LoadLayout;
 import com.zenmero.util.httputil.UrlUtil;
 
 import org.junit.After;
@@ -135,5 +137,24 @@ public class StartTest {
         assertTrue(dialog instanceof WebViewDialog && dialog.isShowing());
         assertEquals("租车需要什么证件？", ((TextView) dialog.findViewById(R.id.tv_title_WebViewDialog)).getText().toString());
         assertEquals(UrlUtil.QUESTION_URL, shadowOf((WebView) dialog.findViewById(R.id.wv_WebViewDialog)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCustomerServiceTabRetriesAFailedLoad() throws Exception {
+        // no server at the setting's address
+        System.setProperty("zenmero.server", "http://127.0.0.1:1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.nb_customerService_mainActivity);
+        LoadLayout load = main.findViewById(R.id.loadLayout_CustomerServiceFragment);
+        View failed = load.getChildAt(2);
+        ServerTestSupport.waitFor(() -> failed.getVisibility() == View.VISIBLE);
+        assertTrue(failed.isShown());
+        LinearLayout groups = main.findViewById(R.id.ll_questionGroup_CustomerServiceFragment);
+        assertEquals(0, groups.getChildCount());
+        // the server answers again: a tap on the failure loads the questions
+        ServerTestSupport.server();
+        failed.performClick();
+        ServerTestSupport.waitFor(() -> groups.getChildCount() > 0);
+        assertTrue(groups.isShown() && !failed.isShown());
     }
 }
