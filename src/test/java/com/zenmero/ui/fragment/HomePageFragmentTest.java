@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.location.LocationClient;
 import com.zenmero.R;
 import com.zenmero.ServerTestSupport;
 import com.zenmero.ui.activity.MainActivity;
@@ -128,6 +127,7 @@ public class HomePageFragmentTest {
         // the main event pops up the first time today and is remembered
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(ServerTestSupport.server().baseUrl() + "/img/event1.png", ((MainEventsDialog) dialog).getImgUrl());
         assertEquals("ev1", SpUtil.getMainEventsId());
         assertTrue(System.currentTimeMillis() - SpUtil.getMainEventsTime() < 60 * 1000L);
         dialog.dismiss();
