@@ -292,6 +292,15 @@ public class RealNameActivity extends BaseActivity {
         setStep(1);
     }
 
+    /**
+     * The pages pick their photos through this activity, so its results go on to the page showing.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragmentList.get(vp.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -325,11 +334,12 @@ public class RealNameActivity extends BaseActivity {
             setResult(RESULT_OK);
             // The cached login JSON is rewritten with the submitted name, so later reads of
             // SpUtil.getUserInfoBean see it without a new login.
-            SpUtil.setRealName(true);
             LoginResponseBean userInfoBean = SpUtil.getUserInfoBean();
             LogUtils.w("登录信息：" + new Gson().toJson(userInfoBean));
             userInfoBean.RESPONSE.BODY.realName = realName;
             SpUtil.saveUserInfo(new Gson().toJson(userInfoBean));
+            // saveUserInfo sets the flag from the stored isAuth1, so the flag is set after it.
+            SpUtil.setRealName(true);
             setResult(RESULT_OK);
             showComplete();
         }
