@@ -14,7 +14,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.GridLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -131,16 +130,10 @@ public class HomePageFragmentTest {
         assertEquals("ev1", SpUtil.getMainEventsId());
         assertTrue(System.currentTimeMillis() - SpUtil.getMainEventsTime() < 60 * 1000L);
         dialog.dismiss();
-        // back on the home tab the same day: only its icon
-        main.findViewById(R.id.nb_events_mainActivity).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.nb_homePage_mainActivity).performClick();
-        ServerTestSupport.waitFor(() -> main.findViewById(R.id.iv_mainEvents_HomePageFragment).getVisibility() == View.VISIBLE);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(ShadowDialog.getLatestDialog() == dialog && !dialog.isShowing());
+        // a later start the same day: no popup, only its icon
+        MainActivity again = openMain("克拉玛依");
+        ServerTestSupport.waitFor(() -> again.findViewById(R.id.iv_mainEvents_HomePageFragment).getVisibility() == View.VISIBLE);
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof MainEventsDialog));
     }
 
     // stubs/server/data.json: 乌鲁木齐 (65001) has the hot areas 地窝堡机场 and 乌鲁木齐火车站, the hot models
