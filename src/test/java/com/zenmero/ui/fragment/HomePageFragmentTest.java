@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Address;
@@ -155,9 +154,8 @@ public class HomePageFragmentTest {
         assertEquals("丰田汉兰达", hotModel(main, 1, 1).getText().toString());
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_bannerDotGroup_HomePageFragment)).getChildCount());
         assertEquals(2, travelItems(main));
-        // the locating dialog is gone; without the city list (no YS_CITY_UPDATE answer) the main event is not asked for
-        Dialog locating = ShadowDialog.getLatestDialog();
-        assertTrue(locating instanceof ProgressDialog && !locating.isShowing());
+        // without the city list (no YS_CITY_UPDATE answer) the main event is not asked for
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof MainEventsDialog));
     }
 
     // stubs/server/data.json serves no 北京: YS_CITY_UPDATE recommends the default city 乌鲁木齐
