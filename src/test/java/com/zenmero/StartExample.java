@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -39,7 +40,6 @@ import server.StandInServer;
  * Not a test of the app; it only prints.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartExample {
 
@@ -74,7 +74,10 @@ public class StartExample {
                 shown = now;
             }
             print(main);
-            screenshot(main);
+            // Robolectric's native graphics (robolectric.graphicsMode=NATIVE) has a library for Linux x86_64 only
+            if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+                screenshot(main);
+            }
         } finally {
             System.clearProperty("zenmero.server");
             server.stop();
