@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -39,7 +40,15 @@ public abstract class CardPhotoFragment extends BaseFragment {
      */
     protected abstract void onPhotoUploaded(ImageView photoIv, String id);
 
-    protected void choosePhoto(ImageView iv) {
+    /** A tap on a photo box chooses its photo. */
+    protected final View.OnClickListener photoClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            choosePhoto((ImageView) v);
+        }
+    };
+
+    private void choosePhoto(ImageView iv) {
         Activity activity = getActivity();
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

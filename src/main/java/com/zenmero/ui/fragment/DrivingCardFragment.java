@@ -36,17 +36,9 @@ public class DrivingCardFragment extends CardPhotoFragment {
         backIv = (ImageView) view.findViewById(R.id.iv_back_DrivingCardFragment);
         numberEt = (BaseEditText) view.findViewById(R.id.et_number_DrivingCardFragment);
         cardTimeEt = (BaseEditText) view.findViewById(R.id.et_cardTime_DrivingCardFragment);
-        PhotoClickListener listener = new PhotoClickListener();
-        frontIv.setOnClickListener(listener);
-        backIv.setOnClickListener(listener);
+        frontIv.setOnClickListener(photoClickListener);
+        backIv.setOnClickListener(photoClickListener);
         return view;
-    }
-
-    private class PhotoClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            choosePhoto((ImageView) v);
-        }
     }
 
     @Override

@@ -41,18 +41,10 @@ public class IdCardFragment extends CardPhotoFragment {
         nameEt = (BaseEditText) view.findViewById(R.id.et_name_IdCardFragment);
         idNumberEt = (BaseEditText) view.findViewById(R.id.et_idNumber_IdCardFragment);
         idTimeEt = (BaseEditText) view.findViewById(R.id.et_idTime_IdCardFragment);
-        PhotoClickListener listener = new PhotoClickListener();
-        avatarIv.setOnClickListener(listener);
-        backIv.setOnClickListener(listener);
+        avatarIv.setOnClickListener(photoClickListener);
+        backIv.setOnClickListener(photoClickListener);
         showTexts();
         return view;
-    }
-
-    private class PhotoClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            choosePhoto((ImageView) v);
-        }
     }
 
     @Override
