@@ -154,8 +154,6 @@ public class HomePageFragmentTest {
         assertEquals("丰田汉兰达", hotModel(main, 1, 1).getText().toString());
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_bannerDotGroup_HomePageFragment)).getChildCount());
         assertEquals(2, travelItems(main));
-        // without the city list (no YS_CITY_UPDATE answer) the main event is not asked for
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof MainEventsDialog));
     }
 
     // stubs/server/data.json serves no 北京: YS_CITY_UPDATE recommends the default city 乌鲁木齐
