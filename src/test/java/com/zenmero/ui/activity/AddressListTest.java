@@ -48,7 +48,7 @@ public class AddressListTest {
 
         // "add" opens nothing
         shadowOf(list).clearNextStartedActivities();
-        OrderDetailJobsTest.withText(list.getWindow().getDecorView(), list.getString(R.string.add)).performClick();
+        com.zenmero.ui.fragment.OrderListJobsTest.withText(list.getWindow().getDecorView(), list.getString(R.string.add)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(list).getNextStartedActivity());
 

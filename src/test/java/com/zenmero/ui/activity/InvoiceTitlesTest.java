@@ -83,7 +83,7 @@ public class InvoiceTitlesTest {
         System.setProperty("zenmero.server", "http://127.0.0.1:" + closedPort);
         final InvoiceListActivity list = open(InvoiceListActivity.class, shadowOf(perfect).getNextStartedActivity());
         ServerTestSupport.waitFor(() -> !list.loadLayout.isLoading());
-        android.view.View failed = OrderDetailJobsTest.withText(list.loadLayout, list.getString(R.string.network_failed));
+        android.view.View failed = com.zenmero.ui.fragment.OrderListJobsTest.withText(list.loadLayout, list.getString(R.string.network_failed));
         assertTrue(failed.isShown());
         ServerTestSupport.server();
         ((android.view.View) failed.getParent()).performClick();

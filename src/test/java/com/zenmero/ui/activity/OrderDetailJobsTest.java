@@ -50,21 +50,6 @@ public class OrderDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static String textsOf(View root) {
         StringBuilder out = new StringBuilder();
         if (root instanceof TextView) {
@@ -90,7 +75,7 @@ public class OrderDetailJobsTest {
 
     /** The detail button (right, center, left by position in operationList) with this name. */
     private static View button(OrderDetailActivity detail, String name) {
-        View found = withText(detail.buttonLinearLayout, name);
+        View found = OrderListJobsTest.withText(detail.buttonLinearLayout, name);
         assertNotNull("no button " + name + " in " + textsOf(detail.buttonLinearLayout), found);
         assertEquals(View.VISIBLE, found.getVisibility());
         return found;
@@ -134,7 +119,7 @@ public class OrderDetailJobsTest {
         OrderDetailActivity detail = openDetail(orderId);
         click(button(detail, "申请退款"));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(withText(sheet.getWindow().getDecorView(), "网点未提供车辆"));
+        click(OrderListJobsTest.withText(sheet.getWindow().getDecorView(), "网点未提供车辆"));
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText text = (EditText) withHint(input.getWindow().getDecorView(), "请输入退款描述");
         text.setText("到店后没有车可取");
@@ -222,7 +207,7 @@ public class OrderDetailJobsTest {
     public void anOrderTheServerDoesNotKnowShowsItsMessageAndARetry() {
         OrderDetailActivity detail = openDetail("O9999");
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
-        assertNotNull(withText(detail.loadLayout, "数据加载失败\n点击刷新"));
+        assertNotNull(OrderListJobsTest.withText(detail.loadLayout, "数据加载失败\n点击刷新"));
         assertEquals(View.GONE, detail.loadLayout.getSuccessLayout().getVisibility());
     }
 }

@@ -100,11 +100,11 @@ public class StoresMapTest {
         install("com.autonavi.minimap");
         click(mapView.findViewById(R.id.iv_navigation_MapInfoWindow));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(OrderDetailJobsTest.withText(sheet.getWindow().getDecorView(), "高德地图"));
+        click(com.zenmero.ui.fragment.OrderListJobsTest.withText(sheet.getWindow().getDecorView(), "高德地图"));
         assertEquals("androidamap://navi?poiname=我的目的地&lat=43.9058&lon=87.4762&dev=0", shadowOf(map).getNextStartedActivity().getDataString());
         Thread.sleep(400);
         click(mapView.findViewById(R.id.iv_navigation_MapInfoWindow));
-        click(OrderDetailJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "百度地图"));
+        click(com.zenmero.ui.fragment.OrderListJobsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "百度地图"));
         Intent baidu = shadowOf(map).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
         assertTrue(baidu.getDataString(), baidu.getDataString().contains("destination=latlng:43.9058,87.4762"));

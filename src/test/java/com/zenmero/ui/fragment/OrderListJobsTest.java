@@ -236,7 +236,7 @@ public class OrderListJobsTest {
         throw new AssertionError("no button " + name + " in the row of " + orderId);
     }
 
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
