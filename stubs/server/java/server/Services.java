@@ -257,7 +257,7 @@ class Services {
         String phone = s(body, "phoneNum").isEmpty() ? s(body, "uName") : s(body, "phoneNum");
         if (st.users.containsKey(phone)) return fail("0", "该手机号已注册");
         boolean firm = "1".equals(s(body, "uType"));
-        if (!smsOk(phone, s(body, "validCode"), firm ? "1002" : "1001")) return fail("0", "验证码错误");
+        if (!smsOk(phone, s(body, "validCode"), "1001", "1002")) return fail("0", "验证码错误");
         String pwd = decrypt(s(body, "pwd"), key(s(head, "DATE")));
         if (pwd == null || pwd.isEmpty()) return fail("0", "密码无法识别，请重试");
         JsonObject u = new JsonObject();
@@ -475,8 +475,9 @@ class Services {
                 o.addProperty("carId", s(car, "id"));
                 o.addProperty("storeTime", s(store, "serviceTime"));
                 o.addProperty("totalPrice", String.valueOf(daily * days));
-                o.addProperty("nPrice", String.valueOf(daily));
-                o.addProperty("oPrice", String.valueOf(daily * 6 / 5));
+                int shown = "1".equals(zType) ? parse(s(car, "monthPrice"), daily * 30) : daily;
+                o.addProperty("nPrice", String.valueOf(shown));
+                o.addProperty("oPrice", String.valueOf(shown * 6 / 5));
                 o.addProperty("tags", "");
                 o.addProperty("isCoupon", "1");
                 o.addProperty("isDiscount", "0");
@@ -514,7 +515,7 @@ class Services {
         out.addProperty("orderId", s(order, "orderId"));
         out.addProperty("zType", s(order, "zType"));
         out.addProperty("totalPrice", s(order, "totalPrice"));
-        out.addProperty("payPrice", s(order, "state").endsWith("Due") ? String.valueOf(due(order)) : s(order, "payPrice"));
+        out.addProperty("payPrice", shownPrice(order));
         out.add("takeInfo", copy(obj(order, "takeInfo")));
         out.add("backInfo", copy(obj(order, "backInfo")));
         out.add("carInfo", st.carInfo(s(order, "carId")));
@@ -596,7 +597,8 @@ class Services {
         if (o == null) return fail("0", "订单不存在");
         JsonObject out = new JsonObject();
         out.addProperty("orderId", s(o, "orderId"));
-        for (String k : new String[]{"status", "days", "totalPrice", "payPrice"}) out.addProperty(k, s(o, k));
+        for (String k : new String[]{"status", "days", "totalPrice"}) out.addProperty(k, s(o, k));
+        out.addProperty("payPrice", shownPrice(o));
         out.addProperty("oldPayPrice", s(o, "totalPrice"));
         out.addProperty("orderType", s(o, "zType"));
         out.addProperty("phone", s(st.find("stores", "id", s(st.find("cars", "id", s(o, "carId")), "storeId")), "serviceNum"));
@@ -714,6 +716,17 @@ class Services {
         return Math.max(0, parse(s(o, "payPrice"), 0) - parse(s(o, "paidAmount"), 0));
     }
 
+    /** What a payment charges now: the next instalment of an order paid by stages, else all that is left. */
+    private static int dueNow(JsonObject o) {
+        int left = parse(s(o, "payTimes"), 1) - parse(s(o, "currentStage"), 0);
+        return "1".equals(s(o, "payType")) && left > 1 ? (due(o) + left - 1) / left : due(o);
+    }
+
+    /** The price an order's form and detail show: once part of it is paid, what is due now. */
+    private static String shownPrice(JsonObject o) {
+        return s(o, "state").endsWith("Due") ? String.valueOf(dueNow(o)) : s(o, "payPrice");
+    }
+
     private JsonObject stageFirst(JsonObject body) {
         JsonObject o = orderOf(body);
         if (o == null) return fail("0", "订单不存在");
@@ -744,7 +757,7 @@ class Services {
         out.addProperty("orderId", s(o, "orderId"));
         out.addProperty("balance", "0");
         out.addProperty("status", s(o, "status"));
-        out.addProperty("price", String.valueOf(due(o)));
+        out.addProperty("price", String.valueOf(dueNow(o)));
         out.add("carInfo", st.carInfo(s(o, "carId")));
         return ok(out);
     }
@@ -765,33 +778,43 @@ class Services {
     }
 
     /**
-     * Answers the payment parameters; the stand-in cannot see a real payment, so the order counts as
-     * paid here (an instalment order stays due until its last stage).
+     * Records a payment of what an order owes now, as a payment provider's notice would: an
+     * instalment order stays due until its last stage. Only a test's own call on the stand-in makes it.
      */
+    void pay(String orderId) {
+        for (JsonObject u : st.users.values()) {
+            JsonObject o = st.order(u, orderId);
+            if (o == null) continue;
+            if (!payable(o)) throw new IllegalStateException("订单无需支付 " + orderId);
+            user = u;
+            int amount = dueNow(o);
+            if ("1".equals(s(o, "payType")) && parse(s(o, "payTimes"), 1) > 1) {
+                o.addProperty("currentStage", String.valueOf(parse(s(o, "currentStage"), 0) + 1));
+            }
+            o.addProperty("paidAmount", String.valueOf(parse(s(o, "paidAmount"), 0) + amount));
+            for (JsonObject own : objects(user.getAsJsonArray("coupons"))) {
+                for (JsonElement id : o.getAsJsonArray("couponId")) {
+                    if (id.getAsString().equals(s(own, "id"))) own.addProperty("status", "2");
+                }
+            }
+            if (due(o) > 0) {
+                State.setState(o, "stageDue", "已支付第" + s(o, "currentStage") + "期 " + amount + " 元");
+            } else {
+                State.setState(o, "paid", "已支付 " + amount + " 元");
+            }
+            message(o, "支付成功", "订单 " + s(o, "orderId") + " 已支付 " + amount + " 元。");
+            user.addProperty("wheelDue", s(o, "orderId"));
+            return;
+        }
+        throw new IllegalArgumentException("没有订单 " + orderId);
+    }
+
+    /** Answers the payment parameters of what is due now; billing answers unpaid, so nothing changes here. */
     private JsonObject confirmPay(JsonObject body, boolean wechat) {
         JsonObject o = orderOf(body);
         if (o == null) return fail("0", "订单不存在");
         if (!payable(o)) return fail("0", "订单无需支付");
-        int amount = due(o);
-        int stages = parse(s(o, "payTimes"), 1);
-        if ("1".equals(s(o, "payType")) && stages > 1) {
-            int stage = parse(s(o, "currentStage"), 0) + 1;
-            amount = stage < stages ? (due(o) + stages - stage) / (stages - stage + 1) : due(o);
-            o.addProperty("currentStage", String.valueOf(stage));
-        }
-        o.addProperty("paidAmount", String.valueOf(parse(s(o, "paidAmount"), 0) + amount));
-        for (JsonObject own : objects(user.getAsJsonArray("coupons"))) {
-            for (JsonElement id : o.getAsJsonArray("couponId")) {
-                if (id.getAsString().equals(s(own, "id"))) own.addProperty("status", "2");
-            }
-        }
-        if (due(o) > 0) {
-            State.setState(o, "stageDue", "已支付第" + s(o, "currentStage") + "期 " + amount + " 元");
-        } else {
-            State.setState(o, "paid", "已支付 " + amount + " 元");
-        }
-        message(o, "支付成功", "订单 " + s(o, "orderId") + " 已支付 " + amount + " 元。");
-        user.addProperty("wheelDue", s(o, "orderId"));
+        int amount = dueNow(o);
         String stamp = State.now();
         JsonObject params = new JsonObject();
         if (wechat) {

@@ -92,6 +92,16 @@ public class StandInServer {
     }
 
     /**
+     * Records the payment of what an order owes now, as a real payment's notice would (the next
+     * instalment, or all that is left); the app's own calls never pay.
+     */
+    public void pay(String orderId) {
+        synchronized (state) {
+            services.pay(orderId);
+        }
+    }
+
+    /**
      * The user of a phone, or null: userid, phone, password, level, realname{...} and the lists
      * orders, coupons, invoices, messages, wishes, complaints (the live state).
      */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zenmero.R;
 import com.zenmero.util.SpUtil;
+import com.zenmero.util.ZUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,9 +46,11 @@ public abstract class AccountJobs {
     static final String SEED_PASSWORD = ServerTestSupport.PASSWORD;
     private static final Random RANDOM = new Random();
 
+    /** The server, and the login screen's reopen guard (ZUtils.isDoubleClick, static) reset, whatever ran before. */
     @Before
     public void useTheServer() {
         ServerTestSupport.server();
+        ZUtils.initLastClickTime();
     }
 
     static StandInServer server() {

@@ -111,6 +111,16 @@ public class ChooseCarJobsTest {
         assertEquals("丰田汉兰达", text(row(cars.findViewById(R.id.rv_ChooseCarListActivity), 1), R.id.tv_name_ChooseCarListItem));
     }
 
+    /** A long rent's offers show the monthly price (the rows' unit is 月) beside the total for its days. */
+    @Test
+    public void longRentListsMonthlyPrices() {
+        ChooseCarListActivity cars = openList(Jobs.carListFromHome(true), 3);
+        View offer = offers(cars, 0).getChildAt(0);
+        assertEquals("券后 ￥3800/月 ￥4560", text(offer, R.id.tv_price_ChooseCarStoresInfo));
+        // the home page's long rent is 30 days, at 3800/30 (127) a day
+        assertEquals("总价3810", text(offer, R.id.tv_totalPrice_StoreItemChooseCarListItem));
+    }
+
     /**
      * The conditions popup moves the back time to three days and the take place to the station; a
      * pull to refresh then lists three-day prices and distances from the station (the conditions

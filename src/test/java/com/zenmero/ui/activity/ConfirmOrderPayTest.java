@@ -127,18 +127,9 @@ public class ConfirmOrderPayTest {
         assertEquals("大众朗逸", text(confirm, R.id.car_name));
         assertEquals("2天", text(confirm, R.id.interval_date));
         assertEquals("￥336", text(confirm, R.id.pay_price));
-        waitFor(() -> coupons(confirm).equals("可用1张"));
-
-        click(confirm.findViewById(R.id.oiil_coupon_ConfirmOrderActivity));
-        View sheet = latestPopup().getContentView();
-        RecyclerView list = sheet.findViewById(R.id.use_coupon_list_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        click(row(list, 0));
-        click(sheet.findViewById(R.id.btn_confirm_use));
-        waitFor(() -> coupons(confirm).equals("-￥50"));
+        String used = useTheCoupon(confirm, orderId);
         assertEquals("￥286", text(confirm, R.id.pay_price));
         assertEquals(50, order(orderId).get("discount").getAsInt());
-        String used = order(orderId).getAsJsonArray("couponId").get(0).getAsString();
         assertEquals("cp1", s(userCoupon(used), "couponId"));
 
         confirm.onBackPressed();
@@ -172,6 +163,19 @@ public class ConfirmOrderPayTest {
         assertEquals("cancelled", s(order(orderId), "state"));
     }
 
+    /** Picks the new user's one coupon in the form's coupon popup (CAR_COUPON_CHECK, CAR_COUPON_USE); its id. */
+    private static String useTheCoupon(ConfirmOrderActivity confirm, String orderId) {
+        waitFor(() -> coupons(confirm).equals("可用1张"));
+        click(confirm.findViewById(R.id.oiil_coupon_ConfirmOrderActivity));
+        View sheet = latestPopup().getContentView();
+        RecyclerView list = sheet.findViewById(R.id.use_coupon_list_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0));
+        click(sheet.findViewById(R.id.btn_confirm_use));
+        waitFor(() -> coupons(confirm).equals("-￥50"));
+        return order(orderId).getAsJsonArray("couponId").get(0).getAsString();
+    }
+
     /** One of the seeded user's coupons by its own id. */
     private static JsonObject userCoupon(String id) {
         for (JsonElement c : Jobs.user().getAsJsonArray("coupons")) {
@@ -185,7 +189,8 @@ public class ConfirmOrderPayTest {
     /**
      * A 90-day long rent in three instalments (CAR_STAGE_FIRST gives the first), with an invoice
      * (its form refuses a bad postcode first) and an emergency contact, paid through Alipay: the
-     * served SDK does not pay here, so the screen says unpaid; the server holds what was sent.
+     * served SDK does not pay here, so the screen says unpaid and the order stays unpaid on the
+     * server, which holds what was sent.
      */
     @Test
     public void longRentInInstalmentsWithInvoicePaidByAlipay() {
@@ -225,6 +230,8 @@ public class ConfirmOrderPayTest {
         pay(confirm, false);
         assertEquals("支付失败", payResult());
         JsonObject sent = order(orderId);
+        assertEquals("unpaid", s(sent, "state"));
+        assertEquals("0", s(sent, "paidAmount"));
         assertEquals("李四", s(sent, "urgentUser"));
         assertEquals("13900139000", s(sent, "urgentPhone"));
         assertEquals("1", s(sent, "payType"));
@@ -236,9 +243,11 @@ public class ConfirmOrderPayTest {
     }
 
     /**
-     * WeChat: it is not installed here, so the code's own toast shows; WeChat's paid result
-     * (started as WeChat starts it) reaches the paying screen, which shows it paid; the server then
-     * offers the lucky wheel (ACTIVITY_SHOW_JUDGE), which opens the event.
+     * WeChat, with the coupon picked: it is not installed here, so the code's own toast shows and
+     * the order stays unpaid, its coupon unused, with no 支付成功 message. Once it is paid (the
+     * stand-in's pay, as the payment's notice), WeChat's paid result (started as WeChat starts it)
+     * reaches the paying screen, which shows it paid; the server then offers the lucky wheel
+     * (ACTIVITY_SHOW_JUDGE), which opens the event.
      */
     @Test
     public void payByWeChatThenTheLuckyWheel() {
@@ -246,8 +255,14 @@ public class ConfirmOrderPayTest {
         String orderId = orderId(toConfirm);
         ActivityController<ConfirmOrderActivity> paying = Robolectric.buildActivity(ConfirmOrderActivity.class, toConfirm).setup();
         ConfirmOrderActivity confirm = paying.get();
+        String used = useTheCoupon(confirm, orderId);
         pay(confirm, true);
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid", s(order(orderId), "state"));
+        assertEquals("0", s(order(orderId), "paidAmount"));
+        assertEquals("1", s(userCoupon(used), "status"));
+        assertFalse(Jobs.user().getAsJsonArray("messages").toString().contains("支付成功"));
+        ServerTestSupport.server().pay(orderId);
 
         // what toWXPay does before it hands the request to WeChat
         ((App) RuntimeEnvironment.getApplication()).weChatActivity = confirm;
@@ -258,6 +273,7 @@ public class ConfirmOrderPayTest {
         paying.pause().newIntent(handed).resume();
         assertEquals("支付成功", payResult());
         assertEquals("paid", s(order(orderId), "state"));
+        assertEquals("2", s(userCoupon(used), "status"));
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TurntableDialog);
         Dialog wheel = ShadowDialog.getLatestDialog();

@@ -203,6 +203,19 @@ public class OrderDetailJobsTest {
         assertEquals(View.GONE, again.evaluateContainer.getVisibility());
     }
 
+    /** An instalment due: the detail's total and its pay popup show the next instalment, not the whole price. */
+    @Test
+    public void anInstalmentDueShowsTheNextInstalment() throws Exception {
+        String orderId = newOrder("stageDue", 30);
+        JsonObject order = serverOrder(orderId);
+        String second = "￥" + (order.get("payPrice").getAsInt() - order.get("paidAmount").getAsInt() + 1) / 2;
+        OrderDetailActivity detail = openDetail(orderId);
+        assertTrue(textsOf(detail.totalLayout).contains(second + "|"));
+        click(button(detail, "分期付款"));
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(second, ((TextView) popup.getContentView().findViewById(R.id.alipay_text)).getText().toString());
+    }
+
     @Test
     public void anOrderTheServerDoesNotKnowShowsItsMessageAndARetry() {
         OrderDetailActivity detail = openDetail("O9999");

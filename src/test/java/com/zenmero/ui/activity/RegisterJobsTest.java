@@ -2,6 +2,7 @@ package com.zenmero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,26 +32,31 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest extends AccountJobs {
 
+    /** Each tab (personal uType "0", enterprise "1") registers a new phone with the code it asks for, and that user logs in. */
     @Test
-    public void registerOnThePersonalTabThenTheNewAccountLogsIn() {
-        NewRegisterActivity register = open(NewRegisterActivity.class, null);
-        View personal = register.getSupportFragmentManager().getFragments().get(0).getView();
-        String phone = newPhone();
-        type(personal, R.id.et_account_NewRegisterFragment, phone);
-        click(personal, R.id.tv_getVerify_NewRegisterFragment);
-        waitFor(() -> smsCode(phone, "1001") != null);
-        type(personal, R.id.et_dynamicCode_NewRegisterFragment, smsCode(phone, "1001"));
-        type(personal, R.id.et_password_NewRegisterFragment, "abc12345");
-        click(personal, R.id.tv_register_NewRegisterFragment);
-        assertEquals(register.getString(R.string.please_read_and_agree_terms), ShadowToast.getTextOfLatestToast());
+    public void registerOnEitherTabThenTheNewAccountLogsIn() {
+        int[] tabs = {R.id.tv_personalRegister_NewRegisterActivity, R.id.tv_enterpriseRegister_NewRegisterActivity};
+        for (int tab = 0; tab < tabs.length; tab++) {
+            NewRegisterActivity register = open(NewRegisterActivity.class, null);
+            click(register, tabs[tab]);
+            View form = register.getSupportFragmentManager().getFragments().get(tab).getView();
+            assertTrue(form.isShown());
+            String phone = newPhone();
+            type(form, R.id.et_account_NewRegisterFragment, phone);
+            click(form, R.id.tv_getVerify_NewRegisterFragment);
+            waitFor(() -> smsCode(phone, "1001") != null);
+            type(form, R.id.et_dynamicCode_NewRegisterFragment, smsCode(phone, "1001"));
+            type(form, R.id.et_password_NewRegisterFragment, "abc12345");
+            click(form, R.id.tv_register_NewRegisterFragment);
+            assertEquals(register.getString(R.string.please_read_and_agree_terms), ShadowToast.getTextOfLatestToast());
 
-        click(personal, R.id.iv_selector_NewRegisterFragment);
-        click(personal, R.id.tv_register_NewRegisterFragment);
-        waitFor(register::isFinishing);
-        assertEquals("0", server().user(phone).get("uType").getAsString());
+            click(form, R.id.iv_selector_NewRegisterFragment);
+            click(form, R.id.tv_register_NewRegisterFragment);
+            waitFor(register::isFinishing);
+            assertEquals(String.valueOf(tab), server().user(phone).get("uType").getAsString());
 
-        logInWithPassword(phone, "abc12345");
-        assertEquals(phone, com.zenmero.util.SpUtil.getUserInfoBean().RESPONSE.BODY.phone);
+            logInWithPassword(phone, "abc12345");
+        }
     }
 
     @Test

@@ -109,9 +109,6 @@ public class SettingsJobsTest extends AccountJobs {
         LoginResponseBean stored = SpUtil.getUserInfoBean();
         stored.RESPONSE.BODY.TOKEN = "expired";
         SpUtil.saveUserInfo(new Gson().toJson(stored));
-        // the login screen is not reopened within 350 ms of the last time (an earlier test may have just
-        // opened it); the clock the app reads here may be Robolectric's, which starts near 0
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.zenmero.util.ZUtils.class, "lastClickTime", -60000L);
         RealNameInfoActivity info = open(RealNameInfoActivity.class, null);
         waitFor(() -> SpUtil.getUserInfo() == null);
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());

@@ -97,8 +97,8 @@ public class OrderListJobsTest {
 
     /**
      * A new order of the tests' user from takeIn days from today, taken through the server's own
-     * services to a state: "unpaid", "paid" (waiting for its car, or in use once taken), "done",
-     * "renewDue" or "stageDue"; its id.
+     * services (a payment by the stand-in's pay, as the payment's notice) to a state: "unpaid",
+     * "paid" (waiting for its car, or in use once taken), "done", "renewDue" or "stageDue"; its id.
      */
     public static String newOrder(String state, int takeIn) throws Exception {
         boolean stages = state.equals("stageDue");
@@ -114,7 +114,7 @@ public class OrderListJobsTest {
             call("CAR_ORDER_COMPLATE", map("orderId", orderId, "payType", "1", "payTimes", "3"));
         }
         if (!state.equals("unpaid")) {
-            call("CAR_ORDER_CONFIRM_ALIPAY", map("orderId", orderId, "type", "1", "useBalance", "0"));
+            server().pay(orderId);
         }
         if (state.equals("done")) {
             call("CAR_ORDER_DONE", map("orderId", orderId));
@@ -392,6 +392,30 @@ public class OrderListJobsTest {
     }
 
     // ---------------- the rules they rest on ----------------
+
+    /** The second of three instalments: the form and its pay popup show it, a payment charges it, the last one the rest. */
+    @Test
+    public void anInstalmentDueShowsAndChargesOneInstalment() throws Exception {
+        String orderId = newOrder("stageDue", 30);
+        int price = serverOrder(orderId).get("payPrice").getAsInt(), paid = serverOrder(orderId).get("paidAmount").getAsInt();
+        int second = (price - paid + 1) / 2;
+        OrderListActivity list = openList();
+        click(rowView(tab(list, 0), orderId));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        ConfirmOrderActivity form = Robolectric.buildActivity(ConfirmOrderActivity.class, started[0]).setup().get();
+        assertEquals("￥" + second, ((TextView) form.findViewById(R.id.pay_price)).getText().toString());
+        click(form.findViewById(R.id.to_pay));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("￥" + second, ((TextView) popup.getContentView().findViewById(R.id.alipay_text)).getText().toString());
+
+        server().pay(orderId);
+        assertEquals(paid + second, serverOrder(orderId).get("paidAmount").getAsInt());
+        assertEquals("stageDue", serverOrder(orderId).get("state").getAsString());
+        server().pay(orderId);
+        assertEquals(price, serverOrder(orderId).get("paidAmount").getAsInt());
+        assertEquals("paid", serverOrder(orderId).get("state").getAsString());
+    }
 
     @Test
     public void theListsEndLoadsTheNextPageAndPullingStillRefreshes() throws Exception {
