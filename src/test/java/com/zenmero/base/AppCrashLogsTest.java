@@ -61,6 +61,20 @@ public class AppCrashLogsTest {
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 
+    /** Robolectric starts the App once per test in one process: the handler must not hand a crash on to itself. */
+    @Test
+    public void aCrashAfterTwoStartsIsLoggedOnce() throws Exception {
+        startAs(false);
+        App.getApp().onCreate();
+        joinUploads();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("后台崩溃");
+        });
+        crashing.start();
+        crashing.join();
+        assertEquals(1, CrashUtil.getCrashLogFiles().size());
+    }
+
     @Test
     public void theNextStartUploadsEachOldLogAndDeletesTheAcceptedOnes() throws Exception {
         Map<String, String> received = ServerTestSupport.server().crashLogs();

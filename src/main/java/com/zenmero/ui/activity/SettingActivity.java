@@ -160,6 +160,14 @@ public class SettingActivity extends BaseActivity {
         UpdateDialogActivity.toUpdateDialogActivity(this, 201, response);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201 && resultCode == RESULT_OK) {
+            UpdateDialogActivity.onUpdateResult(this, data);
+        }
+    }
+
     /**
      * 检查更新后如果不需要更新就提示
      */

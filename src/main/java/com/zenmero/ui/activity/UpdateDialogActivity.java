@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
@@ -102,6 +103,29 @@ public class UpdateDialogActivity extends BaseActivity {
         Intent intent = new Intent(activity, UpdateDialogActivity.class);
         intent.putExtra("updateInfo", updateInfo);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 调用页面收到升级弹窗的结果：拒绝强制更新则退出应用，立即更新则打开下载地址
+     */
+    public static void onUpdateResult(Activity activity, Intent data) {
+        String updateUrl = data.getStringExtra("updateUrl");
+        String force = data.getStringExtra("force");
+        if (TextUtils.equals(updateUrl, "1") && TextUtils.equals(force, "1")) {
+            completelyShutDown(activity);
+        } else if (!TextUtils.equals(updateUrl, "0") && !TextUtils.isEmpty(updateUrl)) {
+            // 打开下载地址
+            Uri uri = Uri.parse(updateUrl);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    private static void completelyShutDown(Activity activity) {
+        Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
+        launcherIntent.addCategory(Intent.CATEGORY_HOME);
+        launcherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(launcherIntent);
+        System.exit(0);
     }
 
     @OnClick(R.id.tv_update_updateDialogActivity)

@@ -1,5 +1,6 @@
 package com.zenmero.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.zenmero.R;
 import com.zenmero.base.BaseFragment;
 import com.zenmero.bean.response.QuestionResponseBean;
+import com.zenmero.ui.activity.ConversationListActivity;
 import com.zenmero.ui.view.StatusBarView;
 import com.zenmero.ui.view.TitleLayout;
 import com.zenmero.ui.view.loadlayout.LoadLayout;
@@ -30,7 +32,8 @@ import com.zenmero.util.httputil.UrlUtil;
 import java.util.List;
 
 /**
- * 客服：常见问题按分类分组显示（OTHER_FAQ_LIST），每组最多4个问题；点问题在弹框中打开问题页面。
+ * 客服：常见问题按分类分组显示（OTHER_FAQ_LIST），每组最多4个问题；点问题在弹框中打开问题页面；
+ * 标题栏右侧“在线客服”打开客服会话页。
  */
 public class CustomerServiceFragment extends BaseFragment {
 
@@ -59,6 +62,13 @@ public class CustomerServiceFragment extends BaseFragment {
         sbv.initHeight(getActivity());
         tl.setWhiteBackStyle();
         tl.setBackIvVisibility(View.INVISIBLE);
+        tl.setRightText(getString(R.string.customer_service));
+        tl.setRightListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ConversationListActivity.class));
+            }
+        });
         loadLayout.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override
             public void onRefreshClick() {

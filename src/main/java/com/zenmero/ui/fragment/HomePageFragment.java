@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -152,15 +151,7 @@ public class HomePageFragment extends BaseFragment {
                 setCurrentCityInfo(cityName, cityId);
             }
             if (requestCode == 201) {
-                String updateUrl = data.getStringExtra("updateUrl");
-                String force = data.getStringExtra("force");
-                if (TextUtils.equals(updateUrl, "1") && TextUtils.equals(force, "1")) {
-                    completelyShutDown();
-                } else if (!TextUtils.equals(updateUrl, "0") && !TextUtils.isEmpty(updateUrl)) {
-                    // 打开下载地址
-                    Uri uri = Uri.parse(updateUrl);
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                }
+                UpdateDialogActivity.onUpdateResult(getActivity(), data);
             }
 
         }
@@ -988,14 +979,6 @@ public class HomePageFragment extends BaseFragment {
 
     public void showUpdateDialog(String checkVersionJson) {
         UpdateDialogActivity.toUpdateDialogActivity(getActivity(), 201, checkVersionJson);
-    }
-
-    private void completelyShutDown() {
-        Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
-        launcherIntent.addCategory(Intent.CATEGORY_HOME);
-        launcherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(launcherIntent);
-        System.exit(0);
     }
 
     @OnClick(R.id.iv_roomCar_HomePageFragment)

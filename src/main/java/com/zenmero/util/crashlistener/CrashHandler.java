@@ -33,11 +33,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Becomes the default handler for uncaught exceptions of all threads.
+     * Becomes the default handler for uncaught exceptions of all threads; a second call keeps the
+     * handler that was there before the first.
      */
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 

@@ -23,6 +23,7 @@ import com.zenmero.ui.fragment.CustomerServiceFragment;
 import com.zenmero.ui.fragment.EventsFragment;
 import com.zenmero.ui.fragment.HomePageFragment;
 import com.zenmero.ui.fragment.StoreQueryFragment;
+import com.zenmero.ui.view.TitleLayout;
 import com.zenmero.ui.view.loadlayout.LoadLayout;
 import com.zenmero.util.httputil.UrlUtil;
 
@@ -137,6 +138,18 @@ public class StartTest {
         assertTrue(dialog instanceof WebViewDialog && dialog.isShowing());
         assertEquals("租车需要什么证件？", ((TextView) dialog.findViewById(R.id.tv_title_WebViewDialog)).getText().toString());
         assertEquals(UrlUtil.QUESTION_URL, shadowOf((WebView) dialog.findViewById(R.id.wv_WebViewDialog)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCustomerServiceTabOpensTheChat() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.nb_customerService_mainActivity);
+        TextView chat = ((TitleLayout) main.findViewById(R.id.tl_CustomerServiceFragment)).getRightTv();
+        assertEquals("在线客服", chat.getText().toString());
+        chat.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationListActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(ConversationListActivity.class, started).setup();
     }
 
     @Test

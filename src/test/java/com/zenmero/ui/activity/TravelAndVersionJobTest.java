@@ -54,7 +54,7 @@ public class TravelAndVersionJobTest {
     }
 
     @Test
-    public void settingsSayNoUpdateWhenCurrentAndOfferTheUpdateOtherwise() {
+    public void settingsSayNoUpdateWhenCurrentAndOpenTheDownloadOfANewVersion() {
         server();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         CouponsJobTest.click(setting.findViewById(R.id.tttci_version_SettingActivity));
@@ -72,6 +72,13 @@ public class TravelAndVersionJobTest {
             UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, toUpdate.intent).setup().get();
             assertEquals("最新版本：" + version.get("versionCode").getAsString(),
                     ((TextView) dialog.findViewById(R.id.tv_versionName_updateDialogActivity)).getText().toString());
+
+            // 立即更新: the settings screen opens the download address
+            CouponsJobTest.click(dialog.findViewById(R.id.tv_update_updateDialogActivity));
+            shadowOf(setting).receiveResult(toUpdate.intent, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+            Intent download = shadowOf(setting).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(server().baseUrl() + "/page/app.apk", download.getDataString());
         } finally {
             version.addProperty("version", was);
         }
@@ -103,7 +110,7 @@ public class TravelAndVersionJobTest {
     }
 
     @Test
-    public void aDeclinedForcedUpdateAsksTheHomePageToCloseTheApp() {
+    public void aDeclinedForcedUpdateAsksItsCallerToCloseTheApp() {
         SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
         UpdateDialogActivity.toUpdateDialogActivity(host, 201, "{\"RESPONSE\":{\"HEAD\":{\"CODE\":\"1\"},\"BODY\":{\"version\":\"2\","
                 + "\"versionCode\":\"2.0\",\"size\":\"20M\",\"desc\":\"必须更新\",\"downUrl\":\"http://127.0.0.1/app.apk\",\"force\":\"1\"}}}");
@@ -112,7 +119,7 @@ public class TravelAndVersionJobTest {
         // the close icon's frame carries the listener
         CouponsJobTest.click(dialog.findViewById(R.id.view_closeView_updateDialogActivity));
         Intent result = shadowOf(dialog).getResultIntent();
-        // force "1" with updateUrl "1" is what HomePageFragment answers with completelyShutDown (System.exit)
+        // force "1" with updateUrl "1" is what its caller (home page or settings) answers with completelyShutDown (System.exit)
         assertEquals("1", result.getStringExtra("force"));
         assertEquals("1", result.getStringExtra("updateUrl"));
     }
