@@ -230,8 +230,8 @@ public class o {
     }
 
     /**
-     * Clears k, which turns off the a_2 branch in l(). In this class only the constructor sets k
-     * true.
+     * Clears k, which turns off the a_2 branch in l(). In this class the constructor and the first
+     * a(true) set k true.
      */
     private void k() {
         k = false;
@@ -355,9 +355,9 @@ public class o {
 
     public void a(boolean enabled) {
         this.l = enabled;
-        // Runs k() only on the first enable since the last b(), which resets m.
+        // Sets k only on the first enable since the last b(), which resets m.
         if (enabled && !m) {
-            k();
+            k = true;
             m = true;
         }
     }
