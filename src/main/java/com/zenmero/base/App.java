@@ -261,7 +261,7 @@ public class App extends Application {
                     Map<String, String> map = new HashMap<>();
                     File file = crashLogFiles.get(i);
                     map.put("logPath", file.getPath());
-                    String result = OkHttpUtils.requestServerBySync(okHttpClient, "http://merchant.example/server/upload/errReport", "postLog", map);
+                    String result = OkHttpUtils.requestServerBySync(okHttpClient, "https://merchant.example/server/upload/errReport", "postLog", map);
                     UploadLogResponseBean responseBean = new Gson().fromJson(result, UploadLogResponseBean.class);
                     LogUtils.w("上传结果：" + result);
                     // Only status "1" deletes the file; any other status keeps it for a later
