@@ -120,8 +120,8 @@ public class BaseActivity extends AppCompatActivity {
         // binding drops results that arrive after DESTROY.
         return Observable.create(new HttpSubscribe(url, method, params))
                 .subscribeOn(Schedulers.io())
-                .compose(this.<String>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<String>bindToLifecycle())
                 .subscribe(new HttpSubscriber(httpCallBack));
     }
 
@@ -198,6 +198,7 @@ public class BaseActivity extends AppCompatActivity {
         // DESTROY is emitted before super.onDestroy so pending requests unsubscribe while the
         // activity is still valid.
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        hideNoCancelDialog();
         if (webViewDialog != null) {
             webViewDialog.onActivityDestroy();
         }
