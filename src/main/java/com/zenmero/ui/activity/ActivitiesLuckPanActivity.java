@@ -91,7 +91,8 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //除以上页面外的跳转都要求先登录
-                if ((url != null && url.contains("Index/index")) || (url != null && url.contains("Member/ticket")) || (url != null && url.contains("Activity/gz"))) {
+                if ((url != null && url.contains("Index/index")) || (url != null && url.contains("Member/ticket")) || (url != null && url.contains("Activity/gz")) || !TextUtils.isEmpty(SpUtil.getUserInfo())) {
+                    return false;
                 } else {
                     LoginActivity.toLoginActivity(ActivitiesLuckPanActivity.this, 1013);
                 }
@@ -145,7 +146,9 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -164,7 +167,7 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            webView.loadDataWithBaseURL(null, "", "textml", "utf-8", null);
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();

@@ -1,6 +1,7 @@
 package com.zenmero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +81,8 @@ public class EventPagesTest {
         // not logged in: the event id alone
         assertEquals("http://api.example/Activity/appGetActinfo/id/L1", shadowOf(webView).getLastLoadedUrl());
 
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.example/Activity/gz");
+        // a page open to all loads in the view
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.example/Activity/gz"));
         assertNull(shadowOf(wheel).getNextStartedActivity());
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.example/Activity/draw/id/L1");
         Intent login = shadowOf(wheel).getNextStartedActivityForResult().intent;
@@ -90,5 +92,9 @@ public class EventPagesTest {
         SpUtil.saveUserInfo(LOGIN);
         shadowOf(wheel).receiveResult(login, android.app.Activity.RESULT_OK, new Intent());
         assertEquals("http://api.example/Activity/appGetActinfo/id/L1/userId/u1/token/t1", shadowOf(webView).getLastLoadedUrl());
+        // logged in, any link loads without a login
+        shadowOf(wheel).clearNextStartedActivities();
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.example/Activity/draw/id/L1"));
+        assertNull(shadowOf(wheel).getNextStartedActivity());
     }
 }
