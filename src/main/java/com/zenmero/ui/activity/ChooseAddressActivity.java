@@ -161,6 +161,13 @@ public class ChooseAddressActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        poiSearch.destroy();
+        mSuggestionSearch.destroy();
+        super.onDestroy();
+    }
+
     /**
      * 初始化界面
      */
@@ -477,6 +484,10 @@ public class ChooseAddressActivity extends BaseActivity {
      * @param param1 参数1
      */
     private void backUpPage(SuggestionResult.SuggestionInfo param1) {
+        if (param1.pt == null) {
+            Toast.makeText(ChooseAddressActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("addressName", param1.key);
         intent.putExtra("addressPt", param1.pt.longitude + "*" + param1.pt.latitude);

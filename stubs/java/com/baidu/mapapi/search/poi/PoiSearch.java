@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's PoiSearch: only created by the app, never queried.
+// Stand-in for the map SDK's PoiSearch: only created and destroyed by the app, never queried.
 package com.baidu.mapapi.search.poi;
 
 public class PoiSearch {
@@ -8,5 +8,9 @@ public class PoiSearch {
 
     public static PoiSearch newInstance() {
         return new PoiSearch();
+    }
+
+    // holds nothing to release
+    public void destroy() {
     }
 }

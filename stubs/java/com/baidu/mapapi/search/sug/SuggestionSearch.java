@@ -35,6 +35,12 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** Drops the listener and any answer still queued for it. */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Answers later on the main thread; getAllSuggestions() is null when nothing is found or
      * there is no geocoder. Returns false, with no answer, when the keyword is empty.
