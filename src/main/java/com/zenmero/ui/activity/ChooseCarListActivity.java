@@ -516,7 +516,15 @@ public class ChooseCarListActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable e) {
-            loadLayout.showLoadFailed(R.string.network_failed);
+            if (adapter.getData().size() == 0) {
+                loadLayout.showLoadFailed(R.string.network_failed);
+            } else {
+                loadLayout.showLoadSuccess();
+                App.toast(R.string.network_failed);
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
+            adapter.loadMoreComplete();
         }
     }
 
