@@ -62,13 +62,13 @@ public class ChooseCityActivity extends BaseActivity {
         String cityJSON = intent.getStringExtra("cityJSON");
         String cityName = intent.getStringExtra("cityName");
         Gson gson = new Gson();
-        UpdateCityInfoResponseBean updateCityInfoResponseBean = gson.fromJson(cityJSON, UpdateCityInfoResponseBean.class);
+        UpdateCityInfoResponseBean updateCityInfoResponseBean = parseCity(gson, cityJSON);
         //错误数据处理
         if (!checkDataError(cityJSON, updateCityInfoResponseBean)) {
-            // Only reached when the extra is empty or its HEAD.CODE is not "1". FileUtil holds the
-            // last good response.
+            // Only reached when the extra is empty, not valid JSON or its HEAD.CODE is not "1".
+            // FileUtil holds the last good response.
             cityJSON = FileUtil.getCityData();
-            updateCityInfoResponseBean = gson.fromJson(cityJSON, UpdateCityInfoResponseBean.class);
+            updateCityInfoResponseBean = parseCity(gson, cityJSON);
             if (!checkDataError(cityJSON, updateCityInfoResponseBean)) {
                 App.toast("数据加载失败，无法选择城市");
                 finish();
@@ -98,6 +98,15 @@ public class ChooseCityActivity extends BaseActivity {
         clvi.setFastScrollEnabled(true);
         clvi.setAdapter(adapter);
         clvi.setOnItemClickListener(new ItemListener());
+    }
+
+    private UpdateCityInfoResponseBean parseCity(Gson gson, String cityJSON) {
+        try {
+            return gson.fromJson(cityJSON, UpdateCityInfoResponseBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
