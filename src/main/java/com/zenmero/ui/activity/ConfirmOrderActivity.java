@@ -558,7 +558,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
     public void closeAddPopWindow() {
-        addPopWindow.dismiss();
+        if (addPopWindow != null) {
+            addPopWindow.dismiss();
+        }
     }
 
 
@@ -664,6 +666,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable throwable) {
+            closeAddPopWindow();
+            App.toast(R.string.network_failed);
         }
     }
 
@@ -1007,6 +1011,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable throwable) {
+            App.toast(R.string.network_failed);
         }
     }
 
