@@ -49,13 +49,13 @@ public class EventsDetailActivity extends BaseActivity {
 
         if(TextUtils.equals(relationType,"9")){ //七日租 活动
             EventsDetailWebFragment eventsDetailWebFragment = new EventsDetailWebFragment();
-            String urlInit = "http://wechat.example/Activity/appget";
+            String urlInit = "https://wechat.example/Activity/appget";
             String urlFinal = getUrlFinal(urlInit);
             eventsDetailWebFragment.setUrl(urlFinal);
             getFragmentTransaction().add(R.id.fl_fragmentGroup_EventsDetailActivity,eventsDetailWebFragment).commit();
         }else if(TextUtils.equals(relationType,"7")){ //优惠券 活动
             EventsDetailWebFragment eventsDetailWebFragment = new EventsDetailWebFragment(); //优惠券详情
-            String urlInit = "http://wechat.example/Activity/appget";
+            String urlInit = "https://wechat.example/Activity/appget";
             String urlFinal = getUrlFinal(urlInit);
             eventsDetailWebFragment.setUrl(urlFinal);
             getFragmentTransaction().add(R.id.fl_fragmentGroup_EventsDetailActivity,eventsDetailWebFragment).commit();

@@ -48,7 +48,7 @@ public class EventPagesTest {
         SpUtil.saveUserInfo(LOGIN);
         EventsDetailActivity page = openEvent("9", CONDITION);
         WebView webView = webViewOf(page);
-        assertEquals("http://wechat.example/Activity/appget/id/E9/uid/u1/t/t1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://wechat.example/Activity/appget/id/E9/uid/u1/t/t1", shadowOf(webView).getLastLoadedUrl());
 
         EventsDetailWebFragment.JsBridge bridge = (EventsDetailWebFragment.JsBridge) shadowOf(webView).getJavascriptInterface("android");
         bridge.toChooseCarList();
