@@ -231,6 +231,7 @@ public class EventsDetailsWebViewActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable e) {
+            ZUtils.showToastShort("网络异常！");
         }
     }
 }
