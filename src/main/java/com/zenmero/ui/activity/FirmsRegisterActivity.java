@@ -174,6 +174,14 @@ public class FirmsRegisterActivity extends BaseActivity {
         }
     }
 
+    private boolean viewsDestroyed;
+
+    @Override
+    protected void onDestroy() {
+        viewsDestroyed = true;
+        super.onDestroy();
+    }
+
     private void startTimeDown() {
         DownTimer timer = new DownTimer();
         TimeDownListener listener = new TimeDownListener();
@@ -185,11 +193,15 @@ public class FirmsRegisterActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            if (viewsDestroyed)
+                return;
             vierfyTv.setText((millisUntilFinished / 1000) + "秒重新发送");
         }
 
         @Override
         public void onFinish() {
+            if (viewsDestroyed)
+                return;
             vierfyTv.setEnabled(true);
             vierfyTv.setText(R.string.get_verify_code);
         }
