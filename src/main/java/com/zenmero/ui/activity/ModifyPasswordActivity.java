@@ -86,6 +86,12 @@ public class ModifyPasswordActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         sbv.initHeight(this);
         tl.setWhiteBackStyle();
@@ -197,7 +203,8 @@ public class ModifyPasswordActivity extends BaseActivity {
         yanZheng = etYanZheng.getText().toString().trim();
         phone = etPhone.getText().toString().trim();
         if (TextUtils.equals(yanZheng, "")) {
-            Toast.makeText(this, getResources().getText(R.string.verification_code_check_toast), Toast.LENGTH_SHORT).show();
+            submit.setBackgroundResource(R.drawable.buttonshape_gray);
+            submit.setEnabled(false);
         } else {
             if (TextUtils.isEmpty(pwdConfirm)
                     || TextUtils.isEmpty(pwd)
@@ -292,11 +299,15 @@ public class ModifyPasswordActivity extends BaseActivity {
         public void onSuccess(String result) {
             ResponseHead resp = new Gson().fromJson(result, ResponseHead.class);
             Toast.makeText(ModifyPasswordActivity.this, resp.getRESPONSE().getHEAD().getMSG(), Toast.LENGTH_SHORT).show();
-            ModifyPasswordActivity.this.finish();
+            if ("1".equals(resp.getRESPONSE().getHEAD().getCODE())) {
+                ModifyPasswordActivity.this.finish();
+            }
         }
 
         @Override
-        public void onFailed(Throwable e) {}
+        public void onFailed(Throwable e) {
+            Toast.makeText(ModifyPasswordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     class SMSCodeDataCallback implements HttpCallBack {
@@ -315,7 +326,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailed(Throwable e) { }
+        public void onFailed(Throwable e) {
+            Toast.makeText(ModifyPasswordActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zenmero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,12 +56,17 @@ public class SettingsJobsTest extends AccountJobs {
         type(modify, R.id.et_phone, phone);
         click(modify, R.id.get_verificationCode);
         waitFor(() -> smsCode(phone, "1003") != null);
-        type(modify, R.id.et_yanZheng, smsCode(phone, "1003"));
+        type(modify, R.id.et_yanZheng, "00000");
         type(modify, R.id.et_pwd, "newpass123");
         type(modify, R.id.et_pwd2, "newpass124");
         click(modify, R.id.submit);
         assertEquals(modify.getString(R.string.password_check_toast_no), ShadowToast.getTextOfLatestToast());
         type(modify, R.id.et_pwd2, "newpass123");
+        click(modify, R.id.submit);
+        // a wrong code: the server's answer shows and the screen stays
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(modify.isFinishing());
+        type(modify, R.id.et_yanZheng, smsCode(phone, "1003"));
         click(modify, R.id.submit);
         waitFor(modify::isFinishing);
 
