@@ -60,12 +60,18 @@ public class NewRegisterActivity extends BaseActivity {
         closeView.requestLayout();
         // Both fragments go into the same container once. Tabs then only show or hide them, so
         // each keeps its own input. Only fragment1 is marked as personal registration.
-        fragment1 = new NewRegisterFragment();
-        fragment1.setPersonRegister(true);
-        fragment2 = new NewRegisterFragment();
+        fragment1 = (NewRegisterFragment) getSupportFragmentManager().findFragmentByTag("personalRegister");
+        fragment2 = (NewRegisterFragment) getSupportFragmentManager().findFragmentByTag("enterpriseRegister");
         FragmentTransaction fragmentTransaction = getFragmentTransaction();
-        fragmentTransaction.add(R.id.fl_fragmentGroup_NewRegisterActivity, fragment1);
-        fragmentTransaction.add(R.id.fl_fragmentGroup_NewRegisterActivity, fragment2);
+        if (fragment1 == null) {
+            fragment1 = new NewRegisterFragment();
+            fragmentTransaction.add(R.id.fl_fragmentGroup_NewRegisterActivity, fragment1, "personalRegister");
+        }
+        fragment1.setPersonRegister(true);
+        if (fragment2 == null) {
+            fragment2 = new NewRegisterFragment();
+            fragmentTransaction.add(R.id.fl_fragmentGroup_NewRegisterActivity, fragment2, "enterpriseRegister");
+        }
         fragmentTransaction.commit();
         // The screen opens on the personal tab.
         personalLogin();
