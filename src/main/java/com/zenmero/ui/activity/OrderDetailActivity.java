@@ -933,6 +933,9 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             LogUtils.w("支付宝确认完成订单返回报文：" + result);
+            if (!OkHttpUtils.checkResponse(result,getBaseActivity())) {
+                return;
+            }
             AlipayResponse responseBean = new Gson().fromJson(result, AlipayResponse.class);
             //调起支付宝支付
             AlipayResponse.RESPONSEBean.BODYBean.OrderParamsBean orderParams = responseBean.RESPONSE.BODY.orderParams;
