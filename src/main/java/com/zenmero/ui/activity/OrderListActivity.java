@@ -461,7 +461,9 @@ public class OrderListActivity extends BaseActivity {
             ResponseHead closedFailedBean = gson.fromJson(response, ResponseHead.class);
             // The server's HEAD message is shown whether the renewal succeeded or not.
             Toast.makeText(OrderListActivity.this, closedFailedBean.getRESPONSE().getHEAD().getMSG(), Toast.LENGTH_SHORT).show();
-            renewalPopupWindow.dismiss();
+            if (renewalPopupWindow != null) {
+                renewalPopupWindow.dismiss();
+            }
             OrderListFragment orderListFragment = (OrderListFragment) fragmentList.get(vp.getCurrentItem());
             // This reloads the page that is current now, which may not be the page the renewal
             // started from.
