@@ -46,8 +46,8 @@ public class PerfectInfoActivity extends BaseActivity {
     private void initView() {
         sbv.initHeight(this);
         tl.setWhiteBackStyle();
-        staticAddressLayout.setValue("常用地址", "null", null, false);
-        likeCarModelLayout.setValue("喜好车型", "null", null, false);
+        staticAddressLayout.setValue("常用地址", "", null, false);
+        likeCarModelLayout.setValue("喜好车型", "", null, false);
         invoiceTitleLayout.setValue("发票抬头", "", "", false);
     }
 
