@@ -163,6 +163,9 @@ public class PersonalRegisterActivity extends BaseActivity {
         public void onSuccess(String response) {
             hideNoCancelDialog();
             LogUtils.w("推荐人列表数据：" + response);
+            if (!OkHttpUtils.checkResponse(response, getBaseActivity())) {
+                return;
+            }
             showBottomDialog(response);
         }
 
@@ -290,6 +293,10 @@ public class PersonalRegisterActivity extends BaseActivity {
         String pwd = pwdEt.getTrimText();
         if (TextUtils.isEmpty(pwd)) {
             App.toast(R.string.please_input_password);
+            return;
+        }
+        if (!termsIv.isSelected()) {
+            App.toast(R.string.please_read_register_terms);
             return;
         }
         //注册

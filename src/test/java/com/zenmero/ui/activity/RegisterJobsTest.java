@@ -138,6 +138,9 @@ public class RegisterJobsTest extends AccountJobs {
         assertEquals(register.getString(R.string.please_input_sms_verify_code), ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_verifyCode_PersonalRegisterActivity, smsCode(phone, "1001"));
         click(register, R.id.tv_register_PersonalRegisterActivity);
+        assertEquals(register.getString(R.string.please_read_register_terms), ShadowToast.getTextOfLatestToast());
+        click(register, R.id.iv_terms_PersonalRegisterActivity);
+        click(register, R.id.tv_register_PersonalRegisterActivity);
         waitFor(register::isFinishing);
         assertEquals("交通运输", industry);
         assertEquals("i1", server().user(phone).get("industryId").getAsString());
