@@ -79,6 +79,7 @@ public class RealNameActivity extends BaseActivity {
         setContentView(R.layout.activity_real_name);
         ButterKnife.bind(this);
         initView();
+        initData();
     }
 
     private void initData() {
@@ -290,6 +291,7 @@ public class RealNameActivity extends BaseActivity {
         transaction.hide(completeFragment);
         transaction.commit();
         setStep(1);
+        bottomBtn.setVisibility(View.VISIBLE);
     }
 
     /**
