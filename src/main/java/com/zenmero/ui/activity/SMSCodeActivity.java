@@ -149,7 +149,7 @@ public class SMSCodeActivity extends BaseActivity {
             SMSLoginRequestBean rb = new SMSLoginRequestBean("0", phoneNumber, smsVerifyCode, "0", pushId, "0");
             String request = HttpParamUtil.parseRequestBean("AUTH_FAST_LOGIN", rb);
             LogUtils.w("短信登录报文已生成");
-            postJson("http://merchant.example/app-server/client/interface/", request, new SmsLoginCallback());
+            postJson("https://merchant.example/app-server/client/interface/", request, new SmsLoginCallback());
             showNoCancelDialog(R.string.logging_on_to_server);
         }
     }
