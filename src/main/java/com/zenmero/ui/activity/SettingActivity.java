@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,7 +125,7 @@ public class SettingActivity extends BaseActivity {
         cvrb.osType = "0";
         String request = HttpParamUtil.parseRequestBean("OTHER_VERSION_CHECK", cvrb);
         LogUtils.w("APP检查版本更新请求报文：" + request);
-        postJson("http://merchant.example/app-server/client/interface/", request, new CheckVersionDataCallback());
+        postJson("https://merchant.example/app-server/client/interface/", request, new CheckVersionDataCallback());
     }
 
     private class CheckVersionDataCallback implements HttpCallBack{
@@ -146,7 +147,8 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable e) {
-
+            LogUtils.w("检查版本更新失败" + e);
+            Toast.makeText(SettingActivity.this, "检查更新失败，请检查网络", Toast.LENGTH_SHORT).show();
         }
     }
 
