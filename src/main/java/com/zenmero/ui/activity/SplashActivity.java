@@ -20,6 +20,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private static final String EXIT_APP_FLAG = "exitAppFlag";
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
             finish();
             return;
         }
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //判断应用是否首次进入 否则进入下一环节
@@ -58,6 +60,12 @@ public class SplashActivity extends AppCompatActivity {
     private void checkLoginStatus() {
         MainActivity.toMainActivity(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
