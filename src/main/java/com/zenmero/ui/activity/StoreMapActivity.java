@@ -236,7 +236,7 @@ public class StoreMapActivity extends BaseActivity {
     /**
      * Runs on every keystroke. First clears any pending subscription. An empty box hides the list.
      * Otherwise it collects, across all areas, the stores whose name contains the typed text as a
-     * case-sensitive substring. An empty result leaves the list as it was.
+     * case-sensitive substring. An empty result hides the list.
      */
     private void searchStore() {
         stopSearch();
@@ -260,6 +260,7 @@ public class StoreMapActivity extends BaseActivity {
                 }
             }
             if (resultList.size() == 0) {
+                rv.setVisibility(View.GONE);
                 return;
             }
             serachAdapter.refreshData(resultList);
