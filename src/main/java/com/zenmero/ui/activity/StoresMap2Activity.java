@@ -1,6 +1,7 @@
 package com.zenmero.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -131,6 +132,13 @@ public class StoresMap2Activity extends BaseActivity {
         initBaiDuMapView();
         keyword.addTextChangedListener(new inputListening());
         getDotListValue();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -287,7 +295,11 @@ public class StoresMap2Activity extends BaseActivity {
             Toast.makeText(this, "您尚未安装地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");// 可以跳转到GooglePlay，查看百度地图
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         // After show(), the sheet's cancel button is found by btn_bottom and recoloured.
         if (navigationList.size() != 0) {
@@ -316,7 +328,7 @@ public class StoresMap2Activity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else if (text.equals("谷歌地图")) {
-                            Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latitude + "," + longitude + ", + Sydney +Australia");
+                            Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latitude + "," + longitude);
                             Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                             intent.setPackage("com.google.android.apps.maps");
                             startActivity(intent);
