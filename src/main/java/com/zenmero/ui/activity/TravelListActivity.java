@@ -185,6 +185,7 @@ public class TravelListActivity extends BaseActivity {
                 loadLayout.showLoadSuccess();
                 if (mode == 0) {
                     //响应 刷新加载
+                    adapter.setEnableLoadMore(true);
                     adapter.loadMoreComplete();
                 } else {
                     //加载更多失败
