@@ -331,7 +331,7 @@ public class WishListActivity extends BaseActivity {
         String requestBody = HttpParamUtil.parseRequestBean("CAR_WISHORDER_PUBLISH", bean);
         LogUtils.w("心愿租车报文：" + requestBody);
         showNoCancelDialog(R.string.publishing_wish_list);
-        postJson("http://api.example/rental-server/client/interface/", requestBody, new PublishCallback());
+        postJson("https://api.example/rental-server/client/interface/", requestBody, new PublishCallback());
     }
 
     //--------------------------------------------------------------------------------------------
