@@ -32,12 +32,14 @@ public class AddressListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Fixed at 20; removeItem and refreshData only send notifications and never change this
-        // count.
-        return 20;
+        // Starts at 20; removeItem lowers this count, refreshData only sends a notification.
+        return itemCount;
     }
 
+    private int itemCount = 20;
+
     public void removeItem(int position) {
+        itemCount--;
         notifyItemRemoved(position);
     }
 

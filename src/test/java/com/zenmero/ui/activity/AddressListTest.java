@@ -56,6 +56,7 @@ public class AddressListTest {
         View row = rv.getChildAt(1);
         Touch.swipeLeft(rv, row, row.findViewById(R.id.item_delete).getWidth() + 40);
         Touch.tap(rv, row.findViewById(R.id.item_delete));
+        assertEquals(19, rv.getAdapter().getItemCount());
         assertEquals(addresses, ServerTestSupport.server().user(ServerTestSupport.PHONE).get("addresses").toString());
     }
 }
