@@ -77,11 +77,10 @@ public class ClipCouponAdapter extends RecyclerView.Adapter {
      * 获取选中的优惠券id，并把结果交给 ConfirmOrderActivity
      */
     public void getSelectedItem() {
-            // Positions never checked read as false, so every coupon not checked by position is
-            // dropped from the set. Example: ids A, B, C with only position 1 checked leaves B and
-            // removes A and C.
+            // Selection is read from couponIdList itself, so ids already in the set are kept and
+            // ids not in it stay out.
             for (int i = 0; i < mList.size(); i++) {
-                if (isItemChecked(i)){
+                if (couponIdList.contains(mList.get(i).id)){
                     couponIdList.add(mList.get(i).id);
                 }else {
                     for (String cpuId : couponIdList) {
