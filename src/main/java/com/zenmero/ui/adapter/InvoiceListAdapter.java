@@ -76,21 +76,20 @@ public class InvoiceListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * After removing the entry, the row that moves into the same position is checked. If it is a
+     * After removing the entry, the row just before the removed position is checked. If it is a
      * header and is now last, or is directly followed by another header, it is also removed.
      */
     public void removeItem(int position) {
         mList.remove(position);
         notifyItemRemoved(position);
         for (int i = 0; i < mList.size(); i++) {
-            if(!TextUtils.isEmpty(mList.get(position).title)) {
-                if(position == mList.size() - 1) {
-                    mList.remove(position);
-                    notifyItemRemoved(position);
-                }
-                if(position < mList.size() - 1 && !TextUtils.isEmpty(mList.get(position + 1).title)) {
-                    mList.remove(position);
-                    notifyItemRemoved(position);
+            if(position > 0 && position <= mList.size() && !TextUtils.isEmpty(mList.get(position - 1).title)) {
+                if(position == mList.size()) {
+                    mList.remove(position - 1);
+                    notifyItemRemoved(position - 1);
+                } else if(!TextUtils.isEmpty(mList.get(position).title)) {
+                    mList.remove(position - 1);
+                    notifyItemRemoved(position - 1);
                 }
             }
         }
