@@ -75,6 +75,7 @@ public class PriceInfoAdapter extends RecyclerView.Adapter {
         // A null or empty label name selects the price layout.
         if (TextUtils.isEmpty(bean.labelName)){
             itemHolder.labelLinearLayout.setVisibility(View.GONE);
+            itemHolder.priceLinearLayout.setVisibility(View.VISIBLE);
             itemHolder.priceInfoLableText.setText(bean.caption);
             // The price value is appended as is after the yuan sign.
             itemHolder.priceInfoPriceText.setText("￥"+ bean.price);
