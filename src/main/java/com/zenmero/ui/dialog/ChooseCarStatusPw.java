@@ -174,10 +174,13 @@ public class ChooseCarStatusPw {
         takeTimeTv.setText(DateUtil.formatTimeLongToText1(timeLong));
         takeWeekTv.setText(DateUtil.getWeekByTime(timeLong));
         takeTimeTv.setTag(timeLong);
-        // Default back time is take + 7 days during the event, otherwise take + 2 days. Calendar
-        // rolls month and year over, so Jan 30 + 2 gives Feb 1.
+        // Default back time is take + 7 days during the event, otherwise take + 30 days for a long
+        // rental and take + 2 days for a short one. Calendar rolls month and year over, so
+        // Jan 30 + 2 gives Feb 1.
         if (sevenDayEvent) {
             calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 7);
+        } else if (!shortRent) {
+            calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 30);
         } else {
             calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 2);
         }
