@@ -100,6 +100,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener{
         // Alipay is the default, and SERVICEID is set to match it. This happens before the
         // listeners are attached, so no listener runs for it.
         alipayCheckbox.setChecked(true);
+        alipayCheckbox.setClickable(false);
         SERVICEID="CAR_ORDER_CONFIRM_ALIPAY";
 
         // Checking one box calls setChecked(false) on the other. That runs the other listener's
