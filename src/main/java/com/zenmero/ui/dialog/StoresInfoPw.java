@@ -63,6 +63,7 @@ public class StoresInfoPw extends PopupWindow {
     View loadView;
     private int currentIndex;
     private boolean tagShowAll;
+    private int commentRequestSeq;
     /**
      * Needs adapter to exist, so it runs at the end of initView. The header is inflated against rv
      * to get layout params, but it is attached only through the adapter.
@@ -247,6 +248,7 @@ public class StoresInfoPw extends PopupWindow {
         bean.keywords=type;
         bean.pageInfo.pageSize="10";
         if(loadType==0) {
+            commentRequestSeq++;
             loadView.setVisibility(View.VISIBLE);
             adapter.setNewData(null);
             bean.pageInfo.startIndex="1";
@@ -263,6 +265,7 @@ public class StoresInfoPw extends PopupWindow {
     }
     private class LoadCommentDataCallback implements HttpCallBack {
         private int type;
+        private final int seq = commentRequestSeq;
 
         public LoadCommentDataCallback(int type) {
             this.type = type;
@@ -270,8 +273,9 @@ public class StoresInfoPw extends PopupWindow {
 
         @Override
         public void onSuccess(String bean) {
-            // Results that arrive after the popup has closed are dropped.
-            if(!isShowing())
+            // Results that arrive after the popup has closed, or after a newer tab or store
+            // request, are dropped.
+            if(!isShowing() || seq != commentRequestSeq)
                 return;
             LogUtils.w("门店评论结果："+bean);
             // Loading indicators are cleared before the response check, so a rejected response
