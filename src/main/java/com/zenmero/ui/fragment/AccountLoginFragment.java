@@ -153,7 +153,7 @@ public class AccountLoginFragment extends BaseFragment {
 		Map<String, String> keyValue = new HashMap<>();
 		keyValue.put("json", json);
 		keyValue.put("cookie", (String) verifyIv.getTag());
-		requestServerAync("http://merchant.example/xjzc-server/client/interface/", "postJsonWithCookie", keyValue, new LoginCallback());
+		requestServerAync("https://merchant.example/xjzc-server/client/interface/", "postJsonWithCookie", keyValue, new LoginCallback());
 		//显示等待框
 		getBaseActivity().showNoCancelDialog(R.string.logging_on_to_server);
 	}
