@@ -139,13 +139,21 @@ public class EventsFragment extends BaseFragment {
 				loadLayout.showLoadSuccess();
 				showData(data, mode);
 			} else {
+				resetPullState();
 				loadLayout.showLoadFailed(null);
 			}
 		}
 
 		@Override
 		public void onFailed(Throwable throwable) {
+			resetPullState();
 			loadLayout.showLoadFailed(null);
+		}
+
+		private void resetPullState() {
+			srl.setRefreshing(false);
+			srl.setEnabled(true);
+			if (mode != 0) eventsListAdapter.loadMoreFail();
 		}
 	}
 
