@@ -1,8 +1,10 @@
-// Stand-in for the location SDK's BDLocation: one reported position. locType is 161 for a fix,
-// 62 when the device has no position and 167 when the app may not read it.
+// Stand-in for the location SDK's BDLocation: one reported position. locType is 61 for a GPS fix,
+// 161 for another fix, 62 when the device has no position and 167 when the app may not read it.
 package com.baidu.location;
 
 public class BDLocation {
+
+    public static final int TypeGpsLocation = 61;
 
     private final int locType;
     private final double latitude;

@@ -1,6 +1,7 @@
 // Stand-in for the location SDK's LocationClient: start() reports, once and on the main thread,
 // the newest last known position of the device's LocationManager (any provider) with its city from
-// Geocoder, as locType 161; without a position it reports 62, without permission 167.
+// Geocoder, as locType 61 from GPS and 161 from another provider; without a position it reports 62,
+// without permission 167.
 package com.baidu.location;
 
 import android.content.Context;
@@ -80,7 +81,8 @@ public class LocationClient {
         if (best == null) {
             return new BDLocation(62, 0, 0, null);
         }
-        return new BDLocation(161, best.getLatitude(), best.getLongitude(),
+        int locType = LocationManager.GPS_PROVIDER.equals(best.getProvider()) ? BDLocation.TypeGpsLocation : 161;
+        return new BDLocation(locType, best.getLatitude(), best.getLongitude(),
                 cityOf(best.getLatitude(), best.getLongitude()));
     }
 

@@ -1094,6 +1094,9 @@ public class HomePageFragment extends BaseFragment {
             }
             Gson gson = new Gson();
             HotAreaListResponseBean bean = gson.fromJson(json, HotAreaListResponseBean.class);
+            if (bean.RESPONSE.BODY.areaList.isEmpty()) {
+                return;
+            }
             HotAreaListResponseBean.RESPONSEBean.BODYBean.AreaListBean area = bean.RESPONSE.BODY.areaList.get(0);
             takeCarOutletsNameTv.setText(area.name);
             takeCarOutletsNameTv.setTag(area.position);
@@ -1414,7 +1417,7 @@ public class HomePageFragment extends BaseFragment {
         public void onReceiveLocation(BDLocation location) {
             int locType = location.getLocType();
             String city = location.getCity();
-            if (locType == 161) {
+            if (locType == 161 || locType == BDLocation.TypeGpsLocation) {
                 LogUtils.w("更新城市名" + city);
                 initCityData(city);
                 position = location.getLongitude() + "*" + location.getLatitude();

@@ -59,14 +59,14 @@ public class HomePageFragmentTest {
         System.clearProperty("zenmero.server");
     }
 
-    /** The device's position and the city its geocoder names for it. */
+    /** The device's position, a GPS fix (the home page turns GPS on). */
     private static void placeDevice(double latitude, double longitude) {
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     /** Opens the main screen; the geocoder of the home page's location client names the city. */
