@@ -151,6 +151,9 @@ public class NewRegisterFragment extends BaseFragment {
     public void onSuccess(String json) {
       getBaseActivity().hideNoCancelDialog();
       LogUtils.w("发送验证码返回结果：" + json);
+      if (!OkHttpUtils.checkResponse(json, getBaseActivity())) {
+        return;
+      }
       Gson gson = new Gson();
       SmsVerifyResponseBean responseBean = gson.fromJson(json, SmsVerifyResponseBean.class);
       App.toast(responseBean.RESPONSE.HEAD.MSG);
