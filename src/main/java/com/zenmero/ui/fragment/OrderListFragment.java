@@ -155,7 +155,11 @@ public class OrderListFragment extends BaseFragment {
         totalCount = response.RESPONSE.BODY.pageInfo.totalCount;
         List<CarOrderResponse.RESPONSEBean.BODYBean.OrderListBean> orderList = response.RESPONSE.BODY.orderList;
         if (orderList == null || orderList.size() == 0) {
-            loadLayout.showNullData(null);
+            if (adapter.getData().isEmpty()) {
+                loadLayout.showNullData(null);
+            } else {
+                adapter.loadMoreEnd();
+            }
         } else {
             adapter.addData(orderList);
             adapter.setEnableLoadMore(true);
@@ -519,6 +523,8 @@ public class OrderListFragment extends BaseFragment {
             LogUtils.w("订单列表返回数据：" + s);
             srl.setEnabled(true);
             if (!OkHttpUtils.checkResponse(s, getBaseActivity())) {
+                srl.setRefreshing(false);
+                adapter.loadMoreFail();
                 loadLayout.showLoadFailed(null);
                 return;
             }
@@ -531,6 +537,8 @@ public class OrderListFragment extends BaseFragment {
         @Override
         public void onFailed(Throwable throwable) {
             srl.setEnabled(true);
+            srl.setRefreshing(false);
+            adapter.loadMoreFail();
             loadLayout.showLoadFailed(null);
         }
     }
@@ -565,6 +573,7 @@ public class OrderListFragment extends BaseFragment {
 
         @Override
         public void onFailed(Throwable throwable) {
+            Toast.makeText(getActivity(), "网络异常，操作失败", Toast.LENGTH_SHORT).show();
         }
     }
 
