@@ -283,6 +283,9 @@ public class StoreQueryFragment extends BaseFragment {
 
         @Override
         public void onSuccess(String data) {
+            if (!OkHttpUtils.checkResponse(data, getBaseActivity())) {
+                return;
+            }
             DataBean dataBean = new Gson().fromJson(data, DataBean.class);
             // Search results replace the list and clear any loading or failure view.
             loadLayout.showLoadSuccess();
