@@ -27,13 +27,13 @@ public class ZoomOutPagerTransformer implements ViewPager.PageTransformer {
         } else if (position <= 1) {
             float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
             if (position < 0) {
-                // The scale is 1 - 0.3 * |position|, for example 0.85 at ±0.5. The slope is fixed,
-                // so at ±1 the scale is 0.7 whatever MIN_SCALE is.
-                float scaleX = 1 + 0.3f * position;
+                // The scale is 1 - (1 - MIN_SCALE) * |position|, for example 0.85 at ±0.5 with the
+                // default. The slope follows MIN_SCALE, so at ±1 the scale is MIN_SCALE.
+                float scaleX = 1 + (1 - MIN_SCALE) * position;
                 view.setScaleX(scaleX);
                 view.setScaleY(scaleX);
             } else {
-                float scaleX = 1 - 0.3f * position;
+                float scaleX = 1 - (1 - MIN_SCALE) * position;
                 view.setScaleX(scaleX);
                 view.setScaleY(scaleX);
             }
