@@ -32,7 +32,7 @@ public class ItemNumberLayout extends FrameLayout {
         this.context = context;
         initLayout();
         initAttr(attrs);
-        setCount("5");
+        setCount("");
     }
 
     /**
