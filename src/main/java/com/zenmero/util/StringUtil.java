@@ -57,7 +57,7 @@ public class StringUtil {
             return result;
         }
         // Accepts 11 characters: a 3-character prefix plus 8 digits, e.g. "13812345678".
-        String regex="^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147|145))\\d{8}$";
+        String regex="^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147|145))\\d{8}$";
         if (phone.matches(regex)) {
             result = true;
         }
@@ -290,7 +290,7 @@ public class StringUtil {
          * @param view
          */
         public static void setDeleteLineText(BaseTextView view){
-            view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     public static String parseText(String str) {
