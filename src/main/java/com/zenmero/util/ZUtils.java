@@ -176,12 +176,12 @@ public class ZUtils {
             }
             Object value = objMap.get(key);
             if (value instanceof List<?>) {
-                mapStr.append(key.toString() + SEP1 + ListToString((List<?>) value));
+                mapStr.append(key.toString() + SEP3 + ListToString((List<?>) value));
                 mapStr.append(SEP2);
             } else if (value instanceof Map<?, ?>) {
-                mapStr.append(key.toString() + SEP1 + MapToString((Map<?, ?>) value));
+                mapStr.append(key.toString() + SEP3 + MapToString((Map<?, ?>) value));
                 mapStr.append(SEP2);
-            } else {
+            } else if (value != null) {
                 mapStr.append(key.toString() + SEP3 + value.toString());
                 mapStr.append(SEP2);
             }
@@ -237,6 +237,9 @@ public class ZUtils {
         List<Object> list = new ArrayList<Object>();
         String[] text = listText.split(SEP1);
         for (String str : text) {
+            if (str.isEmpty()) {
+                continue;
+            }
             if (str.charAt(0) == 'M') {
                 Map<String, Object> map = StringToMap(str);
                 list.add(map);
@@ -445,7 +448,7 @@ public class ZUtils {
             return year1 * 12 + month1;
         } else {
             // date1不是月初，date2也不是月末
-            return ((year1 * 12 + month1) - 1) < 0 ? 0 : (year1 * 12 + month1);
+            return ((year1 * 12 + month1) - 1) < 0 ? 0 : (year1 * 12 + month1 - 1);
         }
     }
 
