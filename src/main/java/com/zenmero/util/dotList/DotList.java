@@ -126,7 +126,7 @@ public class DotList extends BaseActivity implements CheckListener {
         mSortDetailFragment.setList(BODY.getAreaList());
         mSortDetailFragment.setListener(this);
         trasaction.add(R.id.lin_fragment, mSortDetailFragment);
-        trasaction.commit();
+        trasaction.commitAllowingStateLoss();
     }
 
     private void setChecked(int position, boolean isLeft) {
