@@ -55,6 +55,7 @@ public class HttpParamUtil {
         String requestJson = parseRequestBean(serviceId, body);
         RequestBaseBean requestBaseBean = new Gson().fromJson(requestJson,RequestBaseBean.class);
         requestBaseBean.REQUEST.HEAD.DATE = time;
+        requestBaseBean.REQUEST.BODY = body;
         return new Gson().toJson(requestBaseBean);
     }
 
