@@ -13,7 +13,10 @@ import com.zenmero.util.SpUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -130,17 +133,25 @@ public class OkHttpUtils {
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = (Map.Entry) iterator.next();
             if (stringBuffer.length() == 0) {
-                stringBuffer.append("?");
+                stringBuffer.append(url.indexOf('?') < 0 ? "?" : "&");
             } else {
                 stringBuffer.append("&");
             }
-            stringBuffer.append(entry.getKey());
+            stringBuffer.append(encodeQueryPart(entry.getKey()));
             stringBuffer.append("=");
-            stringBuffer.append(entry.getValue());
+            stringBuffer.append(encodeQueryPart(entry.getValue()));
 
         }
         return url + stringBuffer.toString();
 
+    }
+
+    private static String encodeQueryPart(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -169,12 +180,16 @@ public class OkHttpUtils {
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, jsonString);
         Request request = null;
         request = requestBuild.url(url).post(requestBody).build();
-        try {
-            Response response = okHttpClient.newCall(request).execute();
+        try (Response response = okHttpClient.newCall(request).execute()) {
             if (response.code() == 200) {
                 Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                String cookie = response.headers().values("Set-Cookie").get(0);
-                cookie = cookie.substring(0, cookie.indexOf(";"));
+                List<String> cookies = response.headers().values("Set-Cookie");
+                if (cookies.isEmpty()) {
+                    return null;
+                }
+                String cookie = cookies.get(0);
+                int end = cookie.indexOf(";");
+                cookie = end < 0 ? cookie : cookie.substring(0, end);
                 return new VerifyDataBean(cookie, bitmap);
             } else {
                 return null;
