@@ -80,8 +80,8 @@ public class BaseFragment extends Fragment implements FragmentLifecycleProvider 
             String> params, HttpCallBack httpCallBack) {
         return Observable.create(new HttpSubscribe(url, method, params))
                 .subscribeOn(Schedulers.io())
-                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new HttpSubscriber(httpCallBack));
     }
 

@@ -89,8 +89,8 @@ public class RoomCarActivity extends BaseActivity {
         loadPb.setVisibility(View.VISIBLE);
         Observable.create(new BitmapSubscribe(json))
                 .subscribeOn(Schedulers.io())
-                .compose(this.<VerifyDataBean>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<VerifyDataBean>bindToLifecycle())
                 .subscribe(new BitmapSubscriber(new VerifyImgCallback()));
     }
 

@@ -181,8 +181,8 @@ public class AccountLoginFragment extends BaseFragment {
 	public Subscription requestServerGetVerifyCode(String url, String json, BitmapCallback callback) {
 		return Observable.create(new BitmapSubscribe(url, json))
 				.subscribeOn(Schedulers.io())
-				.compose(this.bindToLifecycle())
 				.observeOn(AndroidSchedulers.mainThread())
+				.compose(this.bindToLifecycle())
 				.subscribe(new BitmapSubscriber(callback));
 	}
 
