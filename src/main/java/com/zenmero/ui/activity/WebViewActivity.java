@@ -173,7 +173,7 @@ public class WebViewActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            webView.loadDataWithBaseURL(null, "", "textml", "utf-8", null);
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();
