@@ -71,6 +71,7 @@ import com.zenmero.util.StatusBarUtil;
 import com.zenmero.util.ZUtils;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
+import com.zenmero.util.httputil.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -649,6 +650,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             LogUtils.w("支付宝确认完成订单返回报文：" + result);
+            if (!OkHttpUtils.checkResponse(result, getBaseActivity())) {
+                return;
+            }
             AlipayResponse response = new Gson().fromJson(result, AlipayResponse.class);
             AlipayResponse.RESPONSEBean.BODYBean.OrderParamsBean orderParams = response.RESPONSE.BODY.orderParams;
             String preSign = "app_id=" + orderParams.app_id + "&" +
@@ -971,6 +975,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             LogUtils.w("微信支付确认完成订单返回报文：" + result);
+            if (!OkHttpUtils.checkResponse(result, getBaseActivity())) {
+                return;
+            }
             WeChatResponse response = new Gson().fromJson(result, WeChatResponse.class);
             WeChatResponse.RESPONSEBean.BODYBean.OrderParamsBean orderParams = response.RESPONSE.BODY.orderParams;
             toWXPay(orderParams);
@@ -978,6 +985,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable throwable) {
+            closeAddPopWindow();
+            App.toast(R.string.network_failed);
         }
     }
 

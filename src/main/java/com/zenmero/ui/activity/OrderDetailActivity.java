@@ -789,7 +789,9 @@ public class OrderDetailActivity extends BaseActivity {
 
         mWxApi.sendReq(req);
 
-        addPopWindow.dismiss();
+        if (addPopWindow != null) {
+            addPopWindow.dismiss();
+        }
     }
 
     private void initWechat(){
@@ -950,12 +952,14 @@ public class OrderDetailActivity extends BaseActivity {
                     "biz_content=" + orderParams.biz_content + "&" +
                     "sign=" + orderParams.sign;
             alipay(payInfo);
-            addPopWindow.dismiss();
+            if (addPopWindow != null) {
+                addPopWindow.dismiss();
+            }
         }
 
         @Override
         public void onFailed(Throwable ex) {
-
+            App.toast(R.string.network_failed);
         }
     }
 
@@ -964,6 +968,9 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(String result) {
             LogUtils.w("微信支付确认完成订单返回报文：" + result);
+            if (!OkHttpUtils.checkResponse(result, getBaseActivity())) {
+                return;
+            }
             WeChatResponse responseBean = new Gson().fromJson(result, WeChatResponse.class);
             //调起微信支付
             WeChatResponse.RESPONSEBean.BODYBean.OrderParamsBean orderParamsBean = responseBean.RESPONSE.BODY.orderParams;
@@ -972,7 +979,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onFailed(Throwable ex) {
-
+            App.toast(R.string.network_failed);
         }
     }
 
@@ -1086,7 +1093,9 @@ public class OrderDetailActivity extends BaseActivity {
             LogUtils.w("续租返回报文" + result);
             ResponseHead responseHead = new Gson().fromJson(result, ResponseHead.class);
             Toast.makeText(OrderDetailActivity.this, responseHead.getRESPONSE().getHEAD().getMSG(), Toast.LENGTH_SHORT).show();
-            renewalPopupWindow.dismiss();
+            if (renewalPopupWindow != null) {
+                renewalPopupWindow.dismiss();
+            }
             finish();
             OrderListActivity.toOrderListActivity(OrderDetailActivity.this);
         }

@@ -410,7 +410,9 @@ public class OrderListFragment extends BaseFragment {
     }
 
     public void closeAddPopWindow() {
-        addPopWindow.dismiss();
+        if (addPopWindow != null) {
+            addPopWindow.dismiss();
+        }
     }
 
     @Override
