@@ -48,7 +48,7 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
     private ArrayList<Integer> imagePath;
     private Banner mBanner;
     private Dialog loding;
-    private String urlFinal = "http://api.example/Activity/appGetActinfo";
+    private String urlFinal = "https://api.example/Activity/appGetActinfo";
     private String id;
     @BindView(R.id.sbv_ActivitiesLuckPanActivity)
     StatusBarView sbv;

@@ -89,7 +89,7 @@ public class AccountLoginFragment extends BaseFragment {
 		String json = HttpParamUtil.parseRequestBean("OTHER_IMAGE_CODE", requestBean);
 		LogUtils.w("获取图形验证码报文：" + json);
 		showVerifyLoading();
-		requestServerGetVerifyCode("http://merchant.example/xjzc-server/client/interface/", json, new VerifyImgCallback());
+		requestServerGetVerifyCode("https://merchant.example/xjzc-server/client/interface/", json, new VerifyImgCallback());
 	}
 
 	private void showVerifyLoading() {

@@ -106,7 +106,7 @@ import java.util.List;
 
 public class HomePageFragment extends BaseFragment {
 
-    private static final String SERVICE_URL = "http://api.carrental.example/client/interface/";
+    private static final String SERVICE_URL = "https://api.carrental.example/client/interface/";
 
     private View contentView;
 

@@ -79,7 +79,7 @@ public class EventPagesTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         WebView webView = wheel.findViewById(R.id.webView);
         // not logged in: the event id alone
-        assertEquals("http://api.example/Activity/appGetActinfo/id/L1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://api.example/Activity/appGetActinfo/id/L1", shadowOf(webView).getLastLoadedUrl());
 
         // a page open to all loads in the view
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.example/Activity/gz"));
@@ -91,7 +91,7 @@ public class EventPagesTest {
         // back from a login, the page is loaded again with the user
         SpUtil.saveUserInfo(LOGIN);
         shadowOf(wheel).receiveResult(login, android.app.Activity.RESULT_OK, new Intent());
-        assertEquals("http://api.example/Activity/appGetActinfo/id/L1/userId/u1/token/t1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://api.example/Activity/appGetActinfo/id/L1/userId/u1/token/t1", shadowOf(webView).getLastLoadedUrl());
         // logged in, any link loads without a login
         shadowOf(wheel).clearNextStartedActivities();
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://api.example/Activity/draw/id/L1"));
