@@ -110,6 +110,14 @@ public class ChangePhoneActivity extends BaseActivity {
             App.toast(R.string.please_input_phone_number);
     }
 
+    private boolean viewsDestroyed;
+
+    @Override
+    protected void onDestroy() {
+        viewsDestroyed = true;
+        super.onDestroy();
+    }
+
     /* 开始计时 */
     private void startTimeDown() {
         // A new timer is made on each send; the disabled button keeps two from running together.
@@ -125,6 +133,8 @@ public class ChangePhoneActivity extends BaseActivity {
     private class TimeDownListener implements DownTimerListener {
         @Override
         public void onTick(long millisUntilFinished) {
+            if (viewsDestroyed)
+                return;
             // Integer division drops the remainder, so 59999 ms shows as 59 seconds.
             long second = millisUntilFinished / 1000;
             vierfyTv.setText(second + "秒重新发送");
@@ -132,6 +142,8 @@ public class ChangePhoneActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            if (viewsDestroyed)
+                return;
             vierfyTv.setEnabled(true);
             vierfyTv.setText(R.string.get_verify_code);
         }

@@ -244,6 +244,14 @@ public class PersonalRegisterActivity extends BaseActivity {
         }
     }
 
+    private boolean viewsDestroyed;
+
+    @Override
+    protected void onDestroy() {
+        viewsDestroyed = true;
+        super.onDestroy();
+    }
+
     /**
      * 验证码获取成功后，启动倒计时
      */
@@ -257,11 +265,15 @@ public class PersonalRegisterActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            if (viewsDestroyed)
+                return;
             getVerifyTv.setText(millisUntilFinished / 1000 + "秒重新发送");
         }
 
         @Override
         public void onFinish() {
+            if (viewsDestroyed)
+                return;
             getVerifyTv.setEnabled(true);
             getVerifyTv.setText(R.string.get_verify_code);
         }

@@ -80,6 +80,14 @@ public class NewRegisterFragment extends BaseFragment {
     getBaseActivity().showNoCancelDialog(R.string.sending_sms);
   }
 
+  private boolean viewsDestroyed;
+
+  @Override
+  public void onDestroyView() {
+    viewsDestroyed = true;
+    super.onDestroyView();
+  }
+
   private void startTimeDown() {
     DownTimer timer = new DownTimer();
     timer.setListener(new TimeDownListener());
@@ -171,11 +179,15 @@ public class NewRegisterFragment extends BaseFragment {
   private class TimeDownListener implements DownTimerListener {
     @Override
     public void onTick(long millisUntilFinished) {
+      if (viewsDestroyed)
+        return;
       getVerifyTv.setText((millisUntilFinished / 1000) + "秒重新发送");
     }
 
     @Override
     public void onFinish() {
+      if (viewsDestroyed)
+        return;
       getVerifyTv.setEnabled(true);
       getVerifyTv.setText(R.string.get_verify_code);
     }
