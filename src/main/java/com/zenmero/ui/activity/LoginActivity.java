@@ -56,11 +56,17 @@ public class LoginActivity extends BaseActivity {
      * state.
      */
     private void initFragment() {
-        phoneLoginFragment = new PhoneLoginFragment();
-        personalAccountLoginFragment = new AccountLoginFragment();
+        phoneLoginFragment = (PhoneLoginFragment) getSupportFragmentManager().findFragmentByTag("phoneLogin");
+        personalAccountLoginFragment = (AccountLoginFragment) getSupportFragmentManager().findFragmentByTag("accountLogin");
         FragmentTransaction fragmentTransaction = getFragmentTransaction();
-        fragmentTransaction.add(R.id.fl_fragmentGroup_LoginActivity, phoneLoginFragment);
-        fragmentTransaction.add(R.id.fl_fragmentGroup_LoginActivity, personalAccountLoginFragment);
+        if (phoneLoginFragment == null) {
+            phoneLoginFragment = new PhoneLoginFragment();
+            fragmentTransaction.add(R.id.fl_fragmentGroup_LoginActivity, phoneLoginFragment, "phoneLogin");
+        }
+        if (personalAccountLoginFragment == null) {
+            personalAccountLoginFragment = new AccountLoginFragment();
+            fragmentTransaction.add(R.id.fl_fragmentGroup_LoginActivity, personalAccountLoginFragment, "accountLogin");
+        }
         //个人
         personalLogin();
         fragmentTransaction.commit();
