@@ -35,6 +35,7 @@ import com.zenmero.ui.view.loadlayout.LoadLayout;
 import com.zenmero.util.SpUtil;
 import com.zenmero.util.StatusBarUtil;
 import com.zenmero.util.ZUtils;
+import com.zenmero.util.ActivityUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -94,7 +95,7 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
                 if ((url != null && url.contains("Index/index")) || (url != null && url.contains("Member/ticket")) || (url != null && url.contains("Activity/gz")) || !TextUtils.isEmpty(SpUtil.getUserInfo())) {
                     return false;
                 } else {
-                    LoginActivity.toLoginActivity(ActivitiesLuckPanActivity.this, 1013);
+                    LoginActivity.toLoginActivity(ActivitiesLuckPanActivity.this, ActivityUtil.TO_LOGIN);
                 }
                 return true;
             }
@@ -136,7 +137,7 @@ public class ActivitiesLuckPanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1013:
+            case ActivityUtil.TO_LOGIN:
                 if (resultCode == RESULT_OK) {
                     webView.loadUrl(getUrlFinal());
                 }

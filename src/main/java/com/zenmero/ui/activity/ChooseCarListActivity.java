@@ -54,6 +54,7 @@ import com.zenmero.util.StatusBarUtil;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.List;
 
@@ -193,7 +194,7 @@ public class ChooseCarListActivity extends BaseActivity {
         Intent intent = new Intent(activity, ChooseCarListActivity.class);
         String beanJson = new Gson().toJson(conditionInfo);
         intent.putExtra("chooseCarParams", beanJson);
-        activity.startActivityForResult(intent, 1016);
+        activity.startActivityForResult(intent, ActivityUtil.TO_CHOOSE_CAR_LIST);
     }
 
 
@@ -211,7 +212,7 @@ public class ChooseCarListActivity extends BaseActivity {
         conditionInfo.backInfo.date = DateUtil.formatTimeLongToText5(backTimeLong);
         String beanJson = new Gson().toJson(conditionInfo);
         intent.putExtra("chooseCarParams", beanJson);
-        activity.startActivityForResult(intent, 1016);
+        activity.startActivityForResult(intent, ActivityUtil.TO_CHOOSE_CAR_LIST);
     }
 
     public static void toChooseCarListWithHotCarModel(Activity activity, ConditionInfo conditionInfo, String modelId) {
@@ -219,7 +220,7 @@ public class ChooseCarListActivity extends BaseActivity {
         String beanJson = new Gson().toJson(conditionInfo);
         intent.putExtra("chooseCarParams", beanJson);
         intent.putExtra("carModel", modelId);
-        activity.startActivityForResult(intent, 1016);
+        activity.startActivityForResult(intent, ActivityUtil.TO_CHOOSE_CAR_LIST);
     }
 
 
@@ -233,23 +234,23 @@ public class ChooseCarListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1018) {
+            if (requestCode == ActivityUtil.TO_CHOOSE_TAKE_ADDRESS) {
                 String takeAddress = data.getStringExtra("addressName");
                 String takeAddressPt = data.getStringExtra("addressPt");
                 setTakeAddress(takeAddress, takeAddressPt);
                 setBackAddress(takeAddress, takeAddressPt);
             }
-            if (requestCode == 1019) {
+            if (requestCode == ActivityUtil.TO_CHOOSE_BACK_ADDRESS) {
                 String takeAddress = data.getStringExtra("addressName");
                 String takeAddressPt = data.getStringExtra("addressPt");
                 setBackAddress(takeAddress, takeAddressPt);
             }
-            if (requestCode == 1013) {
+            if (requestCode == ActivityUtil.TO_LOGIN) {
                 checkShowCouponDialog();
             }
         }
         if (resultCode == Activity.RESULT_CANCELED) {
-            if (requestCode == 1017) {
+            if (requestCode == ActivityUtil.TO_CONFIRM_ORDER) {
                 refreshData();
             }
         }

@@ -72,6 +72,7 @@ import com.zenmero.util.ZUtils;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,7 +196,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         Intent intent = new Intent(act, ConfirmOrderActivity.class);
         intent.putExtra("confirmOrderParams", params);
         intent.putExtra("operate", operate);
-        act.startActivityForResult(intent, 1017);
+        act.startActivityForResult(intent, ActivityUtil.TO_CONFIRM_ORDER);
     }
 
     //微信支付
@@ -1069,7 +1070,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1314 && resultCode == RESULT_OK) {
+        if (requestCode == ActivityUtil.TO_INVOICE_INFO_ACTIVITY && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             need = bundle.getString("need");
             if (need.equals("1")) {

@@ -42,6 +42,7 @@ import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
 import com.zenmero.util.imageutil.BitmapUtil;
 import com.zenmero.util.listener.OnSelectedPhotoWayListener;
+import com.zenmero.util.ActivityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -244,13 +245,13 @@ public class FirmsRegisterActivity extends BaseActivity {
     private class SelectWayListener implements OnSelectedPhotoWayListener {
         @Override
         public void selectCamera() {
-            currentPhotoPath = PhotoPickUtil.openCamera(FirmsRegisterActivity.this, 1022);
+            currentPhotoPath = PhotoPickUtil.openCamera(FirmsRegisterActivity.this, ActivityUtil.TO_CAMERA);
         }
 
         @Override
         public void selectAlbum() {
             //相册选取图片
-            PhotoPickUtil.photoPick(FirmsRegisterActivity.this, 1, 1023);
+            PhotoPickUtil.photoPick(FirmsRegisterActivity.this, 1, ActivityUtil.TO_ALBUM);
         }
     }
 
@@ -262,7 +263,7 @@ public class FirmsRegisterActivity extends BaseActivity {
             return;
         }
         String photoPath;
-        if (requestCode == 1022) {
+        if (requestCode == ActivityUtil.TO_CAMERA) {
             //拍照返回的图片路径
             if (currentPhotoPath == null) {
                 App.toast(R.string.get_image_failed);

@@ -24,6 +24,7 @@ import com.zenmero.ui.view.TitleLayout;
 import com.zenmero.util.StatusBarUtil;
 import com.zenmero.util.StringUtil;
 import com.zenmero.util.ZUtils;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * 发票信息填写页面
@@ -275,6 +276,6 @@ public class InvoiceInfoActivity extends BaseActivity {
         Intent intent=new Intent();
         intent.setClass(activity, InvoiceInfoActivity.class);
         intent.putExtras(mBundle);
-        activity.startActivityForResult(intent,1314);
+        activity.startActivityForResult(intent,ActivityUtil.TO_INVOICE_INFO_ACTIVITY);
     }
 }

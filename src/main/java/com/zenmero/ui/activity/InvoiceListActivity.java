@@ -32,6 +32,7 @@ import com.zenmero.util.StatusBarUtil;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * 发票列表界面
@@ -118,7 +119,7 @@ public class InvoiceListActivity extends BaseActivity {
     public void addInvoice() {
         // 1009 must match the request code checked in onActivityResult; the edit screen uses the
         // same code.
-        InvoiceAddActivity.toAddInvoiceActivity(this, 1009);
+        InvoiceAddActivity.toAddInvoiceActivity(this, ActivityUtil.TO_CHANGE_INVOICE_INFO);
     }
 
     /**由发票编辑页面回来开始刷新*/
@@ -126,7 +127,7 @@ public class InvoiceListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Add and edit both return with 1009. A cancelled result leaves the current list as it is.
-        if (resultCode == RESULT_OK && requestCode == 1009) {
+        if (resultCode == RESULT_OK && requestCode == ActivityUtil.TO_CHANGE_INVOICE_INFO) {
             initData();
         }
     }
@@ -193,7 +194,7 @@ public class InvoiceListActivity extends BaseActivity {
                 } else {//不需要关闭页面，跳转到修改界面
                     InvoiceTitleBean invoiceInfo = invoiceListAdapter.getInvoiceInfo(position);
                     // Passing 1009 lets a saved edit trigger a reload here.
-                    InvoiceAddActivity.toChangeInvoiceActivity(InvoiceListActivity.this, 1009, invoiceInfo.invoiceId, invoiceInfo.invoiceTitle, invoiceInfo.invoiceNo, invoiceInfo.isPersonal);
+                    InvoiceAddActivity.toChangeInvoiceActivity(InvoiceListActivity.this, ActivityUtil.TO_CHANGE_INVOICE_INFO, invoiceInfo.invoiceId, invoiceInfo.invoiceTitle, invoiceInfo.invoiceNo, invoiceInfo.isPersonal);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -31,6 +31,7 @@ import com.zenmero.ui.view.NavigationBarButton;
 import com.zenmero.util.LogUtils;
 import com.zenmero.util.SpUtil;
 import com.zenmero.util.StatusBarUtil;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * desc:首页
@@ -171,15 +172,15 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1013 is the login screen's result; only RESULT_OK refreshes the drawer and
         // checks for a coupon dialog.
-        if (requestCode == 1013 && resultCode == Activity.RESULT_OK){
+        if (requestCode == ActivityUtil.TO_LOGIN && resultCode == Activity.RESULT_OK){
             // 登录成功
             App.toast(R.string.login_success);
             LogUtils.w("登录个人信息已更新");
             resetUserData();
             checkShowCouponDialog();
-        }else if (requestCode == 1014 && resultCode == Activity.RESULT_OK){
+        }else if (requestCode == ActivityUtil.TO_SETTING_FROM_MAIN && resultCode == Activity.RESULT_OK){
             showNotLogged();
-            LoginActivity.toLoginActivity(this, 1013);
+            LoginActivity.toLoginActivity(this, ActivityUtil.TO_LOGIN);
         }else if (showingFragment != null){
             showingFragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -220,13 +221,13 @@ public class MainActivity extends BaseActivity {
     public void userIcon(View v) {
         String userInfo = SpUtil.getUserInfo();
         if (TextUtils.isEmpty(userInfo)) {
-            LoginActivity.toLoginActivity(this, 1013);
+            LoginActivity.toLoginActivity(this, ActivityUtil.TO_LOGIN);
         }else {
             LoginResponseBean.RESPONSEBean.BODYBean bodyBean = new Gson().fromJson(userInfo, LoginResponseBean.class).RESPONSE.BODY;
             // Login is required only when both userid and TOKEN are empty; either one alone counts
             // as logged in.
             if (TextUtils.isEmpty(bodyBean.userid) && TextUtils.isEmpty(bodyBean.TOKEN)){
-                LoginActivity.toLoginActivity(this, 1013);
+                LoginActivity.toLoginActivity(this, ActivityUtil.TO_LOGIN);
             }else {
                 RealNameActivity.toRealNameActivity(this);
             }
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_login_MainActivity)
     public void toLogin(){
-        LoginActivity.toLoginActivity(this, 1013);
+        LoginActivity.toLoginActivity(this, ActivityUtil.TO_LOGIN);
         dl.closeDrawer(Gravity.LEFT);
     }
 
@@ -257,13 +258,13 @@ public class MainActivity extends BaseActivity {
         dl.closeDrawer(Gravity.LEFT);
         String userInfo = SpUtil.getUserInfo();
         if (TextUtils.isEmpty(userInfo)) {
-            LoginActivity.toLoginActivity(this, 1013);
+            LoginActivity.toLoginActivity(this, ActivityUtil.TO_LOGIN);
         }else {
             LoginResponseBean.RESPONSEBean.BODYBean bodyBean = new Gson().fromJson(userInfo, LoginResponseBean.class).RESPONSE.BODY;
             // Same check as the avatar click: login opens only when both userid and TOKEN are
             // empty.
             if (TextUtils.isEmpty(bodyBean.userid) && TextUtils.isEmpty(bodyBean.TOKEN)){
-                LoginActivity.toLoginActivity(this, 1013);
+                LoginActivity.toLoginActivity(this, ActivityUtil.TO_LOGIN);
             }else {
                 SettingActivity.toSettingActivity(this);
             }
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity {
      */
     @OnClick(R.id.iv_perfectUserInfo_MainActivity)
     public void toPerfectInfo(){
-        PerfectInfoActivity.toPerfectInfoActivity(this, 1012);
+        PerfectInfoActivity.toPerfectInfoActivity(this, ActivityUtil.TO_PERFECT_INFO);
         dl.closeDrawer(Gravity.LEFT);
     }
 

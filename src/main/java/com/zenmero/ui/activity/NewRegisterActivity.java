@@ -15,6 +15,7 @@ import com.zenmero.R;
 import com.zenmero.base.BaseActivity;
 import com.zenmero.ui.fragment.NewRegisterFragment;
 import com.zenmero.util.StatusBarUtil;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * 新的注册登录activity
@@ -38,7 +39,7 @@ public class NewRegisterActivity extends BaseActivity {
     public static void toNewRegisterActivity(Activity activity) {
         // Started for a result with request code 1024, which the caller's onActivityResult
         // receives.
-        activity.startActivityForResult(new Intent(activity, NewRegisterActivity.class), 1024);
+        activity.startActivityForResult(new Intent(activity, NewRegisterActivity.class), ActivityUtil.TO_REGISTER);
     }
 
     @Override

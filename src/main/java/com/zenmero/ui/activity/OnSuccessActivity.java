@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.zenmero.R;
 import com.zenmero.base.BaseActivity;
 import com.zenmero.util.StatusBarUtil;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * 成功提示activity
@@ -54,7 +55,7 @@ public class OnSuccessActivity extends BaseActivity {
         intent.putExtra("textContent", textContent);
         intent.putExtra("btnText", btnText);
         intent.putExtra("btnShow", isUnSum);
-        activity.startActivityForResult(intent, 1020);
+        activity.startActivityForResult(intent, ActivityUtil.TO_ON_SUCCESS);
 
     }
 

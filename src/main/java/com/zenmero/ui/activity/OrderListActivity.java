@@ -50,6 +50,7 @@ import com.zenmero.util.WindowUtil;
 import com.zenmero.util.ZUtils;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -482,7 +483,7 @@ public class OrderListActivity extends BaseActivity {
         switch (requestCode) {
             // Only request code 1013 with RESULT_OK is acted on. Every other result only reaches
             // super.
-            case 1013:
+            case ActivityUtil.TO_LOGIN:
                 if (resultCode == Activity.RESULT_OK) {
                     checkShowCouponDialog();
                 }

@@ -37,6 +37,7 @@ import com.zenmero.util.ViewUtil;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,7 +238,7 @@ public class RealNameActivity extends BaseActivity {
         Intent intent = new Intent(context, RealNameActivity.class);
         // 1015 is the request code RealNameInfoActivity matches in onActivityResult to reload its
         // data when this screen returns RESULT_OK.
-        context.startActivityForResult(intent, 1015);
+        context.startActivityForResult(intent, ActivityUtil.TO_REAL_NAME);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.zenmero.util.StatusBarUtil;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * @Description:实名认证信息界面
@@ -123,7 +124,7 @@ public class RealNameInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1015 must match the code used in RealNameActivity.toRealNameActivity. Data reloads only
         // after a successful submission. Backing out leaves the shown values as they were.
-        if (requestCode == 1015 && resultCode == RESULT_OK) {
+        if (requestCode == ActivityUtil.TO_REAL_NAME && resultCode == RESULT_OK) {
             initData();
         }
     }

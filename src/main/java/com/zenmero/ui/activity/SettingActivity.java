@@ -30,6 +30,7 @@ import com.zenmero.util.StatusBarUtil;
 import com.zenmero.util.ViewUtil;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * 设置页面
@@ -102,7 +103,7 @@ public class SettingActivity extends BaseActivity {
 
     public static void toSettingActivity(Activity activity) {
         Intent intent = new Intent(activity, SettingActivity.class);
-        activity.startActivityForResult(intent, 1014);
+        activity.startActivityForResult(intent, ActivityUtil.TO_SETTING_FROM_MAIN);
     }
 
     /**
@@ -165,7 +166,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201 && resultCode == RESULT_OK) {
+        if (requestCode == ActivityUtil.MY_TO_UPDATE && resultCode == RESULT_OK) {
             UpdateDialogActivity.onUpdateResult(this, data);
         }
     }

@@ -42,6 +42,7 @@ import com.zenmero.util.ZUtils;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.List;
 
@@ -388,7 +389,7 @@ public class StoreDetailActivity extends BaseActivity {
             String cityJson = getIntent().getStringExtra("cityJSON");
             String cityId = getIntent().getStringExtra("cityId");
             StoresMap2Activity.toStoresMap2Activity(StoreDetailActivity.this, cityJson, cityId, city,
-                    1011);
+                    ActivityUtil.TO_STORES_MAP);
         }
     }
 

@@ -34,6 +34,7 @@ import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
 import com.zenmero.util.listener.OnTextChangedListener;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -136,19 +137,19 @@ public class WishListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             //修改选择地址
-            if (requestCode == 1018) {
+            if (requestCode == ActivityUtil.TO_CHOOSE_TAKE_ADDRESS) {
                 String addressName = data.getStringExtra("addressName");
                 String addressPt = data.getStringExtra("addressPt");
                 resetAddress(addressName, addressPt);
             }
-            if (requestCode == 1006) {
+            if (requestCode == ActivityUtil.TO_CHOOSE_CITY) {
                 String newCity = data.getStringExtra("cityName");
                 String newCityId = data.getStringExtra("cityId");
                 if (!TextUtils.equals(newCity, city) || !TextUtils.equals(newCityId, cityId)) {
                     resetCityInfo(newCity, newCityId);
                 }
             }
-            if (requestCode == 1013) {
+            if (requestCode == ActivityUtil.TO_LOGIN) {
                 //继续检查是否显示优惠券弹窗
                 checkShowCouponDialog();
             }
@@ -161,7 +162,7 @@ public class WishListActivity extends BaseActivity {
             App.toast(R.string.please_choose_current_city);
             return;
         }
-        ChooseAddressActivity.toChooseAddressActivity(this, city, cityId, null, 1018);
+        ChooseAddressActivity.toChooseAddressActivity(this, city, cityId, null, ActivityUtil.TO_CHOOSE_TAKE_ADDRESS);
     }
 
     private void resetAddress(String addressName, String position) {
@@ -349,7 +350,7 @@ public class WishListActivity extends BaseActivity {
             if (!OkHttpUtils.checkResponse(response, getBaseActivity())) {
                 return;
             }
-            ChooseCityActivity.toChooseCityActivityForResult(getBaseActivity(), response, 1006, city);
+            ChooseCityActivity.toChooseCityActivityForResult(getBaseActivity(), response, ActivityUtil.TO_CHOOSE_CITY, city);
         }
 
         @Override

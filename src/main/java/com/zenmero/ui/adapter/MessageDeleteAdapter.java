@@ -13,6 +13,7 @@ import com.zenmero.bean.response.MessageListResponseBean;
 import com.zenmero.ui.activity.MessageDetailActivity;
 import com.zenmero.ui.view.deleteitem.BaseViewHolder;
 import com.zenmero.ui.view.deleteitem.OnLoadMoreListener;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +220,7 @@ public class MessageDeleteAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             String id = (String) v.getTag();
             // The cast requires the row's context to be an Activity.
-            MessageDetailActivity.toMessageDetailActivity((Activity)v.getContext(), id,1021);
+            MessageDetailActivity.toMessageDetailActivity((Activity)v.getContext(), id,ActivityUtil.MESSAGE_INFO_FROM_MESSAGE_LIST);
         }
     }
 

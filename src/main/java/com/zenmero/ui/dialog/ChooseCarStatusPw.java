@@ -22,6 +22,7 @@ import com.zenmero.ui.activity.ChooseCarListActivity;
 import com.zenmero.ui.view.BaseTextView;
 import com.zenmero.util.DateUtil;
 import com.zenmero.util.LogUtils;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -250,14 +251,14 @@ public class ChooseCarStatusPw {
 
     @OnClick(R.id.tv_takeCarAddress_ChooseCarStatusPw)
     public void chooseTakeAddress() {
-        ChooseAddressActivity.toChooseAddressActivity(context, cityName, cityId, null, 1018);
+        ChooseAddressActivity.toChooseAddressActivity(context, cityName, cityId, null, ActivityUtil.TO_CHOOSE_TAKE_ADDRESS);
     }
 
     @OnClick(R.id.tv_backCarAddress_ChooseCarStatusPw)
     public void chooseBackAddress() {
         // 1019 for the back address, distinct from 1018 for the take address, so the two results
         // can be told apart.
-        ChooseAddressActivity.toChooseAddressActivity(context, cityName, cityId, null, 1019);
+        ChooseAddressActivity.toChooseAddressActivity(context, cityName, cityId, null, ActivityUtil.TO_CHOOSE_BACK_ADDRESS);
     }
 
     @OnClick({R.id.iv_close_ChooseCarStatusPw, R.id.fl_paramsGroup_ChooseCarListActivity})

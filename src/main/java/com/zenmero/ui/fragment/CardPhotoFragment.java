@@ -21,6 +21,7 @@ import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.imageutil.BitmapUtil;
 import com.zenmero.util.listener.OnSelectedPhotoWayListener;
+import com.zenmero.util.ActivityUtil;
 
 import java.io.File;
 
@@ -63,23 +64,23 @@ public abstract class CardPhotoFragment extends BaseFragment {
     private class SelectWayListener implements OnSelectedPhotoWayListener {
         @Override
         public void selectCamera() {
-            cameraFile = PhotoPickUtil.openCamera(getActivity(), 1022);
+            cameraFile = PhotoPickUtil.openCamera(getActivity(), ActivityUtil.TO_CAMERA);
         }
 
         @Override
         public void selectAlbum() {
-            PhotoPickUtil.photoPick(getActivity(), 1, 1023);
+            PhotoPickUtil.photoPick(getActivity(), 1, ActivityUtil.TO_ALBUM);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || photoIv == null || (requestCode != 1022 && requestCode != 1023)) {
+        if (resultCode != Activity.RESULT_OK || photoIv == null || (requestCode != ActivityUtil.TO_CAMERA && requestCode != ActivityUtil.TO_ALBUM)) {
             return;
         }
         String path;
-        if (requestCode == 1022) {
+        if (requestCode == ActivityUtil.TO_CAMERA) {
             path = cameraFile == null ? null : cameraFile.getPath();
         } else {
             path = PhotoPickUtil.getPickedPath(getActivity(), data);

@@ -94,6 +94,7 @@ import com.zenmero.util.glideutil.GlideUtils;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
+import com.zenmero.util.ActivityUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -128,7 +129,7 @@ public class HomePageFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1018) {
+            if (requestCode == ActivityUtil.TO_CHOOSE_TAKE_ADDRESS) {
                 String name = data.getStringExtra("addressName");
                 String position = data.getStringExtra("addressPt");
                 takeCarOutletsNameTv.setText(name);
@@ -136,13 +137,13 @@ public class HomePageFragment extends BaseFragment {
                 backCarOutletsNameTv.setText(name);
                 backCarOutletsNameTv.setTag(position);
             }
-            if (requestCode == 1019) {
+            if (requestCode == ActivityUtil.TO_CHOOSE_BACK_ADDRESS) {
                 String name = data.getStringExtra("addressName");
                 String position = data.getStringExtra("addressPt");
                 backCarOutletsNameTv.setText(name);
                 backCarOutletsNameTv.setTag(position);
             }
-            if (requestCode == 1006) {
+            if (requestCode == ActivityUtil.TO_CHOOSE_CITY) {
                 String cityName = data.getStringExtra("cityName");
                 String cityId = data.getStringExtra("cityId");
                 if (TextUtils.equals(cityName, currentCityTv.getText()) && TextUtils.equals(cityId, currentCityId)) {
@@ -150,7 +151,7 @@ public class HomePageFragment extends BaseFragment {
                 }
                 setCurrentCityInfo(cityName, cityId);
             }
-            if (requestCode == 201) {
+            if (requestCode == ActivityUtil.MY_TO_UPDATE) {
                 UpdateDialogActivity.onUpdateResult(getActivity(), data);
             }
 
@@ -238,7 +239,7 @@ public class HomePageFragment extends BaseFragment {
 
     @OnClick(R.id.ll_city_HomePageFragment)
     public void chooseCity() {
-        ChooseCityActivity.toChooseCityActivityForResult(getActivity(), cityInfoJson, 1006, currentCityTv.getText().toString());
+        ChooseCityActivity.toChooseCityActivityForResult(getActivity(), cityInfoJson, ActivityUtil.TO_CHOOSE_CITY, currentCityTv.getText().toString());
     }
 
     /**
@@ -714,7 +715,7 @@ public class HomePageFragment extends BaseFragment {
             App.toast(R.string.current_city_no_store_please_choose_city);
             return;
         }
-        ChooseAddressActivity.toChooseAddressActivity(getActivity(), currentCityTv.getText().toString(), currentCityId, null, 1018);
+        ChooseAddressActivity.toChooseAddressActivity(getActivity(), currentCityTv.getText().toString(), currentCityId, null, ActivityUtil.TO_CHOOSE_TAKE_ADDRESS);
     }
 
     /**
@@ -726,7 +727,7 @@ public class HomePageFragment extends BaseFragment {
             App.toast(R.string.current_city_no_store_please_choose_city);
             return;
         }
-        ChooseAddressActivity.toChooseAddressActivity(getActivity(), currentCityTv.getText().toString(), currentCityId, null, 1019);
+        ChooseAddressActivity.toChooseAddressActivity(getActivity(), currentCityTv.getText().toString(), currentCityId, null, ActivityUtil.TO_CHOOSE_BACK_ADDRESS);
     }
 
     @OnClick(R.id.tv_chooseCarNow_HomePageFragment)

@@ -22,6 +22,7 @@ import com.zenmero.ui.activity.OrderListActivity;
 import com.zenmero.ui.activity.SettingActivity;
 import com.zenmero.ui.view.StatusBarView;
 import com.zenmero.util.SpUtil;
+import com.zenmero.util.ActivityUtil;
 
 /**
  * 我的：entries to the user's orders, long rents, coupons, balance, settings and about page.
@@ -60,7 +61,7 @@ public class MyFragment extends BaseFragment {
     @OnClick(R.id.btn_signOut_MyFragment)
     public void signOut() {
         SpUtil.clearUserData();
-        LoginActivity.toLoginActivity(getBaseActivity(), 1013);
+        LoginActivity.toLoginActivity(getBaseActivity(), ActivityUtil.TO_LOGIN);
     }
 
     @OnClick(R.id.ll_coupons_MyFragment)

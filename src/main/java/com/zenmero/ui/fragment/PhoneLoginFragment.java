@@ -28,6 +28,7 @@ import com.zenmero.util.LogUtils;
 import com.zenmero.util.StringUtil;
 import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
+import com.zenmero.util.ActivityUtil;
 
 public class PhoneLoginFragment extends BaseFragment {
 
@@ -91,7 +92,7 @@ public class PhoneLoginFragment extends BaseFragment {
       App.toast(responseBean.RESPONSE.HEAD.MSG);
       String phone = accountEt.getText().toString().trim();
       if (TextUtils.equals(responseBean.RESPONSE.HEAD.CODE, "1")) {
-        SMSCodeActivity.toSMSCodeActivityLogin(getBaseActivity(), phone, 1001);
+        SMSCodeActivity.toSMSCodeActivityLogin(getBaseActivity(), phone, ActivityUtil.TO_SMS_VERIFY_LOGIN);
       }
     }
 

@@ -45,6 +45,7 @@ import com.zenmero.util.httputil.HttpCallBack;
 import com.zenmero.util.httputil.HttpParamUtil;
 import com.zenmero.util.httputil.OkHttpUtils;
 import com.zenmero.util.listener.OnTextChangedListener;
+import com.zenmero.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +256,7 @@ public class StoreQueryFragment extends BaseFragment {
                 return;
             }
             // Request code 1006 must match the check in onActivityResult.
-            ChooseCityActivity.toChooseCityActivityForResult(getBaseActivity(), data, 1006, city);
+            ChooseCityActivity.toChooseCityActivityForResult(getBaseActivity(), data, ActivityUtil.TO_CHOOSE_CITY, city);
         }
 
         @Override
@@ -270,7 +271,7 @@ public class StoreQueryFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for 1006 is handled. The city name and id are replaced, then the list
         // reloads.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1006) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityUtil.TO_CHOOSE_CITY) {
             LogUtils.w("");
             city = data.getStringExtra("cityName");
             cityId = data.getStringExtra("cityId");
@@ -343,7 +344,7 @@ public class StoreQueryFragment extends BaseFragment {
             // Passes the current car-selection parameters with request code 1010. onActivityResult
             // here does not handle 1010.
             String currentParam = ((MainActivity) getBaseActivity()).getChooseCarParams();
-            StoreDetailActivity.toStoreDetailActivity(getBaseActivity(), new Gson().toJson(storeDataBean), city, cityId, currentParam, 1010);
+            StoreDetailActivity.toStoreDetailActivity(getBaseActivity(), new Gson().toJson(storeDataBean), city, cityId, currentParam, ActivityUtil.TO_STORE_DETAIL);
         }
     }
 

@@ -10,6 +10,7 @@ import com.zenmero.base.App;
 import com.zenmero.bean.base.NullBodyResponseBean;
 import com.zenmero.ui.activity.LoginActivity;
 import com.zenmero.util.SpUtil;
+import com.zenmero.util.ActivityUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -213,7 +214,7 @@ public class OkHttpUtils {
         } else if (TextUtils.equals(code, "2") || TextUtils.equals(code, "1899")) {
             //退出登录
             SpUtil.clearUserData();
-            LoginActivity.toLoginActivity(activity,1013);
+            LoginActivity.toLoginActivity(activity,ActivityUtil.TO_LOGIN);
             return false;
         }else {
             App.toast(responseBean.RESPONSE.HEAD.MSG);
