@@ -270,21 +270,21 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     public void subInfo() {
-        PhonePasswordRecoveryRequest monthInvoiceOpenRequestBean = new PhonePasswordRecoveryRequest();
+        PhonePasswordRecoveryRequest passwordRecoveryRequest = new PhonePasswordRecoveryRequest();
         // 设置手机号
-        monthInvoiceOpenRequestBean.setPhone(phone);
+        passwordRecoveryRequest.setPhone(phone);
         // 设置验证码
-        monthInvoiceOpenRequestBean.setValidCode(yanZheng);
+        passwordRecoveryRequest.setValidCode(yanZheng);
         // 设置密码
         String date = PhoneInfo.getDate();
         String seed = (date.substring(2,18));
-        monthInvoiceOpenRequestBean.setPwd(AES.Encrypt(pwd, seed));
+        passwordRecoveryRequest.setPwd(AES.Encrypt(pwd, seed));
         // 设置类型
-        monthInvoiceOpenRequestBean.setType("0");
+        passwordRecoveryRequest.setType("0");
         //设置用户类型
-        monthInvoiceOpenRequestBean.setUType(uType);
+        passwordRecoveryRequest.setUType(uType);
 
-        String requestJson = HttpParamUtil.parseRequestBean("USER_FORGET_PASSWORD", monthInvoiceOpenRequestBean, date);
+        String requestJson = HttpParamUtil.parseRequestBean("USER_FORGET_PASSWORD", passwordRecoveryRequest, date);
         // 报文含验证码和密码，不写入日志
         LogUtils.w("发票列表报文：");
         postJson("http://merchant.example/server/client/interface/", requestJson, new ModifyPasswordDataCallback());
