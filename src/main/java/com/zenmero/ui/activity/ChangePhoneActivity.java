@@ -122,11 +122,9 @@ public class ChangePhoneActivity extends BaseActivity {
     private void startTimeDown() {
         // A new timer is made on each send; the disabled button keeps two from running together.
         DownTimer dt = new DownTimer();
-        DownTimerListener dt_listener = new TimeDownListener();
-        dt.setListener(dt_listener);
-        // 1 * 60 * 1000 = 60000 ms, a one minute countdown.
-        long interval = 1 * 60 * 1000;
-        dt.startDown(interval);
+        dt.setListener(new TimeDownListener());
+        // 60000 ms, a one minute countdown.
+        dt.startDown(60 * 1000L);
     }
 
     /* 计时监听器 */

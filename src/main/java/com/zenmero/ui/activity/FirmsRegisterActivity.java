@@ -185,8 +185,7 @@ public class FirmsRegisterActivity extends BaseActivity {
 
     private void startTimeDown() {
         DownTimer timer = new DownTimer();
-        TimeDownListener listener = new TimeDownListener();
-        timer.setListener(listener);
+        timer.setListener(new TimeDownListener());
         timer.startDown(1000 * 60);
     }
 
