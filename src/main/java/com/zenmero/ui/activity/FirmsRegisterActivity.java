@@ -419,7 +419,7 @@ public class FirmsRegisterActivity extends BaseActivity {
     private void requestServerRegister(RegisterRequestBean bean, String date) {
         String json = HttpParamUtil.parseRequestBean("AUTH_REGIST", bean, date);
         LogUtils.w("用户注册报文：" + json);
-        postJson("http://server.example/xjzc-server/client/interface/", json, new RegisterCallback());
+        postJson("https://server.example/xjzc-server/client/interface/", json, new RegisterCallback());
     }
 
     /**

@@ -287,7 +287,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         String requestJson = HttpParamUtil.parseRequestBean("USER_FORGET_PASSWORD", passwordRecoveryRequest, date);
         // 报文含验证码和密码，不写入日志
         LogUtils.w("发票列表报文：");
-        postJson("http://merchant.example/server/client/interface/", requestJson, new ModifyPasswordDataCallback());
+        postJson("https://merchant.example/server/client/interface/", requestJson, new ModifyPasswordDataCallback());
     }
 
     public void goBack(View v) {

@@ -333,7 +333,7 @@ public class PersonalRegisterActivity extends BaseActivity {
     private void registerUser(RegisterRequestBean bean,String curTime) {
         showNoCancelDialog(R.string.registering_service);
         String data = HttpParamUtil.parseRequestBean("AUTH_REGIST", bean,curTime);
-        postJson("http://merchant.example/xjzc-server/client/interface/", data, new RegisterCallback());
+        postJson("https://merchant.example/xjzc-server/client/interface/", data, new RegisterCallback());
     }
 
     //注册回调

@@ -131,7 +131,7 @@ public class NewRegisterFragment extends BaseFragment {
   private void registerUser(RegisterRequestBean requestBean, String timeStamp) {
     getBaseActivity().showNoCancelDialog(R.string.registering_service);
     String requestJson = HttpParamUtil.parseRequestBean("AUTH_REGIST", requestBean, timeStamp);
-    postJson("http://rental-server.example/xjzc-server/client/interface/", requestJson, new RegisterCallback());
+    postJson("https://rental-server.example/xjzc-server/client/interface/", requestJson, new RegisterCallback());
   }
 
   public void setPersonRegister(boolean personRegister) {
