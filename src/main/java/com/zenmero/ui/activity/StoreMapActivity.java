@@ -201,11 +201,16 @@ public class StoreMapActivity extends BaseActivity {
     /**
      * The extra keys set here must match the ones read in initStoreIndex.
      */
-    public static void toStoreMapActivity(Activity activity, String cityName, String cityId, String storeInfoJson) {
+    public static void toStoreMapActivity(Activity activity, String cityName, String cityId, String storeInfoJson,
+                                          String dotName, String storeAddress, String phoneNumber, String position) {
         Intent intent = new Intent(activity, StoreMapActivity.class);
         intent.putExtra("cityName", cityName);
         intent.putExtra("cityId", cityId);
         intent.putExtra("cityJSON", storeInfoJson);
+        intent.putExtra("dotName", dotName);
+        intent.putExtra("storeAddress", storeAddress);
+        intent.putExtra("phoneNumber", phoneNumber);
+        intent.putExtra("position", position);
         activity.startActivity(intent);
     }
 

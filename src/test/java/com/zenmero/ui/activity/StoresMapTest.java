@@ -122,15 +122,18 @@ public class StoresMapTest {
         assertEquals("没有找到相关网点，请查看列表模式", ShadowToast.getTextOfLatestToast());
     }
 
-    /** StoreMapActivity from its starter with a STORE_LIST answer: no store's position is passed, so no pin; the stores are searched by name. */
+    /** StoreMapActivity from its starter with a STORE_LIST answer and one store: its window and pin; the stores are searched by name. */
     @Test
     public void theStoreSearchMapSearchesTheListItIsGiven() throws Exception {
         ServerTestSupport.server();
         String stores = ServerTestSupport.post(HttpParamUtil.parseRequestBean("STORE_LIST", new OutletsRequestBean("65001")));
         Activity host = Robolectric.setupActivity(Activity.class);
-        StoreMapActivity.toStoreMapActivity(host, "乌鲁木齐", "65001", stores);
+        StoreMapActivity.toStoreMapActivity(host, "乌鲁木齐", "65001", stores,
+                "火车站店", "乌鲁木齐市沙依巴克区黄河路2号", "0991-3800002", "87.5548*43.8210");
         StoreMapActivity map = Robolectric.buildActivity(StoreMapActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals("数据异常，无法显示门店位置", ShadowToast.getTextOfLatestToast());
+        MapView mapView = map.findViewById(R.id.mv_StoreMapActivity);
+        assertEquals(1, markers(mapView.getMap()).size());
+        assertTrue(window(mapView), window(mapView).contains("火车站店|乌鲁木齐市沙依巴克区黄河路2号|0991-3800002|"));
 
         RecyclerView found = map.findViewById(R.id.rv_StoreMapActivity);
         ((EditText) map.findViewById(R.id.et_StoreMapActivity)).setText("店");
