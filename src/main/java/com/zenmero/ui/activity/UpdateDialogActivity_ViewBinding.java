@@ -33,7 +33,7 @@ public class UpdateDialogActivity_ViewBinding implements Unbinder {
     target.groupLl = Utils.findRequiredViewAsType(source, R.id.ll_group_updateDialog, "field 'groupLl'", LinearLayout.class);
     target.versionNameTv = Utils.findRequiredViewAsType(source, R.id.tv_versionName_updateDialogActivity, "field 'versionNameTv'", TextView.class);
     target.appSizeTv = Utils.findRequiredViewAsType(source, R.id.tv_appSize_updateDialogActivity, "field 'appSizeTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.view_closeView_updateDialogActivity, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back_updateDialog, "method 'back'");
     view2131297619 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

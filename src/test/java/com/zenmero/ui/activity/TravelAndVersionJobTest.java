@@ -116,8 +116,7 @@ public class TravelAndVersionJobTest {
                 + "\"versionCode\":\"2.0\",\"size\":\"20M\",\"desc\":\"必须更新\",\"downUrl\":\"http://127.0.0.1/app.apk\",\"force\":\"1\"}}}");
         UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
-        // the close icon's frame carries the listener
-        CouponsJobTest.click(dialog.findViewById(R.id.view_closeView_updateDialogActivity));
+        CouponsJobTest.click(dialog.findViewById(R.id.iv_back_updateDialog));
         Intent result = shadowOf(dialog).getResultIntent();
         // force "1" with updateUrl "1" is what its caller (home page or settings) answers with completelyShutDown (System.exit)
         assertEquals("1", result.getStringExtra("force"));
