@@ -48,7 +48,7 @@ public class PhoneLoginFragment_ViewBinding implements Unbinder {
         target.toRegister();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_bottomChange_PhoneLoginFragment, "method 'bottomClick'");
+    view = Utils.findRequiredView(source, R.id.tv_account_PhoneLoginFragment, "method 'bottomClick'");
     bottomChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class PhoneLoginFragment_ViewBinding implements Unbinder {
         target.bottomClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_getVerify_PhoneLoginFragment, "method 'getVerifyCode'");
+    view = Utils.findRequiredView(source, R.id.tv_getVerifyCode_PhoneLoginFragment, "method 'getVerifyCode'");
     getVerifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -76,9 +76,13 @@ public class LoginJobsTest extends AccountJobs {
     public void smsLoginThroughTheKeypadThenTheCouponDialog() {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.tv_enterpriseLogin_LoginActivity);
+        // the form's personal link keeps the phone form and marks the personal tab
+        click(login, R.id.tv_account_PhoneLoginFragment);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.view_personalLoginBottomLine_LoginActivity).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.view_enterpriseLoginBottomLine_LoginActivity).getVisibility());
         String phone = registeredUser("abc12345");
         type(login, R.id.et_account_PhoneLoginFragment, phone);
-        click(login, R.id.tv_getVerify_PhoneLoginFragment);
+        click(login, R.id.tv_getVerifyCode_PhoneLoginFragment);
         waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent toCode = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(phone, toCode.getStringExtra("phoneNumber"));
