@@ -153,7 +153,7 @@ public class ZUtils {
                         lstStr.append(MapToString((Map<?, ?>) objList.get(i)));
                         lstStr.append(SEP1);
                     } else {
-                        lstStr.append(objList.get(i));
+                        lstStr.append("S" + objList.get(i));
                         lstStr.append(SEP1);
                     }
                 }
@@ -182,7 +182,7 @@ public class ZUtils {
                 mapStr.append(key.toString() + SEP3 + MapToString((Map<?, ?>) value));
                 mapStr.append(SEP2);
             } else if (value != null) {
-                mapStr.append(key.toString() + SEP3 + value.toString());
+                mapStr.append(key.toString() + SEP3 + "S" + value.toString());
                 mapStr.append(SEP2);
             }
         }
@@ -216,7 +216,7 @@ public class ZUtils {
                     List<Object> list = StringToList(value);
                     map.put(key, list);
                 } else {
-                    map.put(key, value);
+                    map.put(key, value.substring(1));
                 }
             }
         }
@@ -247,7 +247,7 @@ public class ZUtils {
                 List<Object> list1 = StringToList(str);
                 list.add(list1);
             } else {
-                list.add(str);
+                list.add(str.substring(1));
             }
         }
         return list;
