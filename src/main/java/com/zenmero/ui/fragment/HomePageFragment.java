@@ -456,6 +456,7 @@ public class HomePageFragment extends BaseFragment {
                 cariItem.setVisibility(View.GONE);
                 continue;
             }
+            cariItem.setVisibility(View.VISIBLE);
             // 车型id
             HotCarResponseBean.RESPONSEBean.BODYBean.CarInfoBean carInfoBean = carInfo.get(i);
             cariItem.setTag(carInfoBean.modelId);

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -129,6 +131,12 @@ public class HomePageFragmentTest {
         assertEquals("ev1", SpUtil.getMainEventsId());
         assertTrue(System.currentTimeMillis() - SpUtil.getMainEventsTime() < 60 * 1000L);
         dialog.dismiss();
+        // 乌鲁木齐 picked from the city list: its second hot model shows again
+        main.findViewById(R.id.ll_city_HomePageFragment).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("cityName", "乌鲁木齐").putExtra("cityId", "65001"));
+        ServerTestSupport.waitFor(() -> hotModel(main, 1, 1).getText().toString().equals("丰田汉兰达"));
+        assertEquals(View.VISIBLE, ((View) hotModel(main, 1, 1).getParent()).getVisibility());
         // a later start the same day: no popup, only its icon
         MainActivity again = openMain("克拉玛依");
         ServerTestSupport.waitFor(() -> again.findViewById(R.id.iv_mainEvents_HomePageFragment).getVisibility() == View.VISIBLE);
